@@ -1,0 +1,47 @@
+package alarm.dismiss
+
+import android.content.Intent
+import android.content.res.AssetFileDescriptor
+import android.media.MediaPlayer
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.gms.internal.measurement.t4_2
+import di.ScopeLookup
+import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverService
+
+suspend fun AlarmReceiverService.playAlarmSound(intent: Intent) {
+    val defaultVolume = audioManager.getStreamMaxVolume(streamType)
+    // Without a SOUND_URI extra, the function returns before playing anything or setting the
+    // volume.
+    val soundURI: String = intent.getStringExtra("SOUND_URI") ?: return
+    // When SOUND_VOLUME is absent, the stream's maximum volume is used.
+    val soundVolume: Int = intent.getIntExtra("SOUND_VOLUME", defaultVolume)
+    try {
+        //try to play sound
+        k4_2.e(mediaPlayer, soundURI, applicationContext)
+    } catch (e: Exception) {
+        //could not play sound, fall back to default alarm
+        if (soundURI != "file:///android_asset/default_alarm_sound.mp3") {
+            t4_2.h().a(e)
+        }
+        //replace the media player with a new instance
+        val scope = ScopeLookup.scopeOf(this)
+        // A fresh player from the scope replaces the failed one. It is stopped if playing and
+        // reset before the asset is set.
+        mediaPlayer = scope.get(null, MediaPlayer::class, null) as MediaPlayer
+        //default alarm is placed inside the assets folder
+        val afd: AssetFileDescriptor = applicationContext.assets.openFd("default_alarm_sound.mp3")
+        if (mediaPlayer.isPlaying) {
+            mediaPlayer.stop()
+        }
+        mediaPlayer.reset()
+        mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        // Looping keeps the fallback sounding until something stops it.
+        mediaPlayer.isLooping = true
+        mediaPlayer.prepare()
+        mediaPlayer.start()
+    }
+    // This runs after either path, so the volume applies to the custom sound and the fallback
+    // alike.
+    setVolume(audioManager, soundVolume)
+
+}

@@ -1,0 +1,130 @@
+package alarm.dismiss;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.b0_2;
+
+import ui.Initializer;
+import ui.InitializerFactory;
+
+import com.google.android.gms.internal.measurement.t4_2;
+
+import welrara.com.alarmclock.R;
+
+import views.ViewFinder;
+
+import bindings.ShakeBinding;
+
+import lazy.Lazy;
+import lazy.LazyMode;
+
+import logging.Logger;
+
+/**
+ * Dismiss screen for the shake challenge. Shakes are counted in ShakeViewModel, and this fragment
+ * reacts to that model's status.
+ */
+public final class ShakeReceiverFragment extends AlarmDismissFragment {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final Lazy viewModel$delegate;
+
+    public ShakeBinding binding;
+
+    public ShakeReceiverFragment() {
+        super();
+
+        final Initializer parameters = new Initializer(4, this);
+
+        // The view model is not built here. It is created on the first getAlarmViewModel call.
+        this.viewModel$delegate = t4_2.i(LazyMode.NONE, new InitializerFactory(
+            this, parameters, null, 4));
+    }
+
+    /**
+     * Inflates and binds the required views. id tracks the current lookup so that a failure names
+     * the missing view.
+     */
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+
+        Logger.debug("--init--");
+        View inflatedView = inflater.inflate(R.layout.fragment_receiver_shake, container, false);
+
+        int id = R.id.clock;
+        TextClock clock = (TextClock) ViewFinder.findView(inflatedView, id);
+
+        if (clock != null) {
+            id = R.id.linearLayout;
+            LinearLayout layout = (LinearLayout) ViewFinder.findView(inflatedView, id);
+
+            if (layout != null) {
+                id = R.id.shakeButtonDismiss;
+                Button button = (Button) ViewFinder.findView(inflatedView, id);
+
+                if (button != null) {
+                    id = R.id.shakeButtonSnooze;
+                    Button button2 = (Button) ViewFinder.findView(inflatedView, id);
+
+                    if (button2 != null) {
+                        id = R.id.textViewCurrentShake;
+                        TextView textView = (TextView) ViewFinder.findView(inflatedView, id);
+
+                        if (textView != null) {
+                            this.binding = new ShakeBinding(
+                                    (ConstraintLayout) inflatedView, clock, layout, button,
+                                    button2, textView, 9);
+                            return (ConstraintLayout) binding.root;
+                        }
+                    }
+                }
+            }
+        }
+
+        // id still holds the ID whose lookup returned null.
+        String message = inflatedView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(message));
+    }
+
+    /**
+     * Both buttons start invisible and the counter text is visible. The status observer is
+     * registered before the service starts.
+     */
+    @Override
+    public final void G(View view) {
+
+        TextClock clock = (TextClock) binding.clock;
+        applyClockFormat(clock);
+
+        ((Button) binding.snoozeButton).setVisibility(View.INVISIBLE);
+        ((Button) binding.dismissButton).setVisibility(View.INVISIBLE);
+        ((TextView) binding.counterText).setVisibility(View.VISIBLE);
+
+        // status
+        final b0_2 status = this.getAlarmViewModel().status;
+        final ObserverAction observer = new ObserverAction(1, this);
+        status.e(this.l(), observer);
+
+        getAlarmViewModel().startService(this.J());
+
+        ((Button) binding.dismissButton).setOnClickListener(new ShakeClickListener(this, 0));
+        ((Button) binding.snoozeButton).setOnClickListener(new ShakeClickListener(this, 1));
+    }
+
+    /**
+     * The first call creates the view model through the lazy delegate. Later calls return the same
+     * instance.
+     */
+    @Override
+    public final ShakeViewModel getAlarmViewModel() {
+        return (ShakeViewModel) this.viewModel$delegate.getValue();
+    }
+}

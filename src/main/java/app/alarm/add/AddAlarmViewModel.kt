@@ -1,0 +1,93 @@
+package app.alarm.add
+
+import android.content.Context
+import android.media.AudioManager
+import androidx.lifecycle.MutableLiveData
+import app.alarm.AlarmDaoHolder
+import app.alarm.AlarmObject
+import app.alarm.AlarmWriteCallable
+import app.alarm.scheduling.AlarmScheduler
+import app.alarm.support.AlarmHelper
+import app.alarm.support.LiveEvent
+import background.executeInCoroutine
+import di.BaseViewModel
+import di.StateHandle
+import welrara.com.alarmclock.R
+import logging.Logger
+import model.AlarmDefaultType
+import model.Difficulty
+
+class AddAlarmViewModel(
+    val repository: AlarmDaoHolder,
+    val scheduler: AlarmScheduler,
+    context: Context,
+    stateHandle: StateHandle,
+    val alarmHelper: AlarmHelper,
+    audioManager: AudioManager,
+    streamType: Int
+
+) : BaseViewModel(stateHandle) {
+    var currentAlarm: AlarmObject? = null
+
+    var hourOfDay = 8
+    var minute = 0
+    val selectedDays = MutableLiveData<Set<Int>>(HashSet())
+    val labelText = MutableLiveData("")
+    var difficulty = Difficulty.EASY
+    var snoozeLevel = 1
+    var category = AlarmDefaultType.DEFAULT
+    var vibrate = true
+    val defaultLabel = context.getString(R.string.default_)
+    var label = defaultLabel
+    var soundUri = ""
+    val snoozeCount = MutableLiveData<Int>(10)
+    val pendingIds = MutableLiveData<LiveEvent<Boolean>>()
+    /**
+     * Read once when the model is built, so a later change to the stream's range is not seen.
+     */
+    val maxVolume = audioManager.getStreamMaxVolume(streamType)
+    var volumeLevel = 10
+    init {
+        Logger.info("------------------init AddAlarmShareViewModel ")
+    }
+
+    /**
+     * Does nothing when currentAlarm is null. The scheduled alarm is cancelled before the database
+     * write, and currentAlarm is left set.
+     */
+    suspend fun cancelAllAlarms() {
+        this.currentAlarm?.let { alarm->
+            scheduler.cancelAlarm(alarm)
+            Logger.debug("--- 1:cancelAllObject $alarm")
+            val writeCallable = AlarmWriteCallable(repository, alarm, 1)
+            executeInCoroutine(repository.database, writeCallable)
+            Logger.debug("--- 1:delete $alarm")
+        }
+
+
+    }
+
+    /**
+     * Some values differ from the initial ones. soundUri becomes the bundled asset path instead of
+     * "", and volumeLevel becomes maxVolume instead of 10.
+     */
+    fun reset(){
+        currentAlarm=null
+        hourOfDay = 8
+        minute = 0
+        labelText.value=""
+        difficulty = Difficulty.EASY
+        snoozeLevel = 1
+        category = AlarmDefaultType.DEFAULT
+        vibrate = true
+        label = defaultLabel
+        soundUri = "file:///android_asset/default_alarm_sound.mp3"
+        snoozeCount.value = 10
+        volumeLevel = maxVolume
+        // selectedDays gets a new empty set, so observers are notified.
+        selectedDays .value =  mutableSetOf()
+
+    }
+
+
+}

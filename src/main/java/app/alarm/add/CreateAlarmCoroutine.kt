@@ -1,0 +1,43 @@
+package app.alarm.add
+
+import app.alarm.AlarmObject
+import app.alarm.support.LiveEvent
+import logging.Logger
+
+suspend fun AddAlarmViewModel.createAlarmCoroutine() {
+
+
+    Logger.debug("--- start------------------------------")
+    // The previous alarm is cancelled and removed first, while currentAlarm still refers to it.
+    // reset clears that field later.
+    cancelAllAlarms()
+
+    Logger.debug("--- 1:cancelAndDeleteUpdateAlarm")
+    // The timestamp is in seconds, not milliseconds.
+    val timestamp = System.currentTimeMillis() / 1000
+    // The !! throws if the LiveData holds null.
+    val alarmTimes = alarmHelper.computeAlarmTimes(hourOfDay, minute, selectedDays.value!!, timestamp)
+
+    val alarm = AlarmObject(
+            timestamp, hourOfDay, minute,
+            alarmTimes,
+            label, soundUri, snoozeCount.value!!,
+            labelText.value.toString(),
+            category,
+            snoozeLevel,
+            difficulty,
+            vibrate, volumeLevel, true,
+    )
+    Logger.info("createAlarmObject ${selectedDays.value!!}")
+    Logger.info("createAlarmObject $alarm")
+    // The alarm is built from the current fields, so it must be scheduled before reset overwrites
+    // them.
+    scheduler.scheduleAlarm(alarm)
+
+    Logger.debug("--- 2:setAlarmAndInsertToDatabase")
+    reset()
+    pendingIds.value = LiveEvent(true)
+    Logger.debug("--- 3:clearAllVariables")
+    Logger.debug("--- end------------------------------\n\n")
+
+}

@@ -1,0 +1,197 @@
+package app.alarm.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Log;
+
+import analytics.Analytics;
+
+import androidx.appcompat.widget.e4_2;
+import androidx.fragment.app.c0_2;
+
+import app.di2.FeedbackClickListener;
+
+import appupdate.UpdateComponentHolder;
+import appupdate.UpdateManager;
+import appupdate.UpdateModule;
+import appupdate.UpdateService;
+
+import callbacks.ResultCallback;
+
+import com.google.android.gms.internal.ads.ar0;
+import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.play.core.install.InstallException;
+
+import continuation.Continuation;
+
+import coroutines.CompletableDeferred;
+import coroutines.Deferred;
+
+import executors.TaskExecutor;
+
+import welrara.com.alarmclock.R;
+
+import handlers.FailureListener;
+
+import intrinsics.CoroutineSingletons;
+
+import listeners.ListenerAdapter;
+
+import logging.Logger;
+
+import playcore.InstanceProvider;
+import playcore.RemoteTask;
+import playcore.ServiceConnector;
+
+import playlog.PlayCoreLogger;
+
+import tasks.Task;
+import tasks.TaskCompletionSource;
+import tasks.TaskExecutors;
+
+/**
+ * Holds one in-app update-info task, store links and the prompt preferences; also runs the share
+ * and feedback flows.
+ */
+public final class AppUpdateHelper {
+    public final Task updateManager;
+    public final SharedPreferences prefs;
+    public final String playStoreUrl;
+    public final String marketUrl;
+
+    public AppUpdateHelper(Context context, SharedPreferences sharedPreferences) {
+        e4_2 componentHolder;
+        // Locking the class makes concurrent constructors create the shared component only once.
+        // It uses the application context, falling back to the given one when that is null.
+        synchronized (UpdateComponentHolder.class) {
+            if (UpdateComponentHolder.component == null) {
+                Context applicationContext;
+                UpdateModule updateModule = new UpdateModule((applicationContext = context.getApplicationContext()) == null ? context
+                        : applicationContext);
+                UpdateComponentHolder.component = new e4_2(updateModule);
+            }
+            componentHolder = UpdateComponentHolder.component;
+        }
+        Task localTaskResult;
+        UpdateManager playCoreUpdateManager = (UpdateManager) ((InstanceProvider) componentHolder.S).get();
+        Checks.checkNotNullExpressionValue("create(...)", playCoreUpdateManager);
+        String packageName = playCoreUpdateManager.context.getPackageName();
+        PlayCoreLogger playCoreLogger = UpdateService.logger;
+        UpdateService updateManager = playCoreUpdateManager.service;
+        ServiceConnector onServiceAvailable = updateManager.connection;
+        // Without a service connection the task fails at once with InstallException(-9). The error
+        // is logged only when PlayCore logging at level 6 is enabled.
+        if (onServiceAvailable == null) {
+            Object[] args = new Object[1];
+            args[0] = -9;
+            playCoreLogger.getClass();
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", PlayCoreLogger.format(playCoreLogger.tag, "onError(%d)", args));
+            }
+            localTaskResult = UpdateComponentHolder.forException(new InstallException(-9));
+        } else {
+            playCoreLogger.log("requestUpdateInfo(%s)", packageName);
+            // The update-info request is posted once, here in the constructor. Every later
+            // checkForUpdate listens to this same task.
+            TaskCompletionSource taskResult = new TaskCompletionSource();
+            RemoteTask bridge = new RemoteTask(updateManager, taskResult, packageName, taskResult);
+
+            RemoteTask task = new RemoteTask(onServiceAvailable, taskResult, taskResult, bridge);
+
+            onServiceAvailable.getHandler().post(task);
+            localTaskResult = taskResult.task;
+        }
+        Checks.checkNotNullExpressionValue("getAppUpdateInfo(...)", localTaskResult);
+        this.updateManager = localTaskResult;
+
+        String packageName2 = context.getPackageName();
+        Checks.checkNotNullExpressionValue("getPackageName(...)", packageName2);
+        this.playStoreUrl = "https://play.google.com/store/apps/details?id=".concat(packageName2);
+        marketUrl = "market://details?id=".concat(packageName2);
+        prefs = sharedPreferences;
+    }
+
+    /**
+     * SENDTO with "mailto:" data limits the chooser to mail apps. Nothing is caught here, so a
+     * missing handler surfaces to the caller.
+     */
+    public static void sendFeedbackEmail(Activity activity) {
+        Analytics.getInstance().logEvent("open_email_for_sending_feed_back", null);
+        Intent intent = new Intent("android.intent.action.SENDTO");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+        intent.putExtra("android.intent.extra.SUBJECT", "[Android][" + activity.getString(R.string.app_name) + "][" + "114 vs 4.3.9" + "]: Question & Feedback");
+        intent.setData(Uri.parse("mailto:"));
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The Yes button is paired with selector 2 (send feedback); the later button uses a separate
+     * listener.
+     */
+    public final void showFeedbackDialog(c0_2 activity) {
+        ar0 builder = new ar0(activity, R.style.MyDialogTheme);
+        Object yesListener = new DialogClickListener(this, 2, activity);
+        FeedbackClickListener feedbackClickListener = new FeedbackClickListener(1);
+        builder.o(R.string.Yes, (android.content.DialogInterface.OnClickListener) yesListener);
+        builder.n(R.string.later, feedbackClickListener);
+        builder.p(R.string.feedback);
+        builder.k(R.string.Do_you_want_to_send_feedback);
+        builder.j().show();
+        Analytics.getInstance().logEvent("dialog_ask_for_sending_feed_back", null);
+    }
+
+    /**
+     * Suspends until the deferred completes. Only the success path's callback is given the
+     * deferred; the failure listener never receives it.
+     */
+    public final Object checkForUpdate(Continuation continuation) {
+        Deferred deferred = new CompletableDeferred(null);
+        Logger.log("isNeedUpdate");
+
+        ResultCallback resultCallback = new ResultCallback(7, deferred);
+        ListenerAdapter successListener = new ListenerAdapter(17, resultCallback);
+
+        Task task = updateManager;
+        TaskExecutor executor = TaskExecutors.defaultExecutor;
+        task.addSuccessListener(executor, successListener);
+
+        task.addFailureListener(executor, new FailureListener(16));
+
+        Object result = deferred.await(continuation);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        return result;
+    }
+
+    public final void openStorePage(c0_2 activity) {
+        if (activity != null) {
+            try {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl)));
+            } catch (Exception unused) {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)));
+            }
+        }
+    }
+
+    /**
+     * Null activity does nothing. Any exception while building or launching the share chooser is
+     * logged and reported, not rethrown.
+     */
+    public final void shareApp(Activity activity) {
+        if (activity != null) {
+            try {
+                Analytics.getInstance().logEvent("sharing_app", null);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", activity.getApplicationContext().getString(R.string.app_name));
+                intent.putExtra("android.intent.extra.TEXT", activity.getApplicationContext().getString(R.string.RecommandTheApp) + "\n\n " + playStoreUrl);
+                activity.startActivity(Intent.createChooser(intent, "choose one"));
+            } catch (Exception e) {
+                Logger.logError(e);
+                t4_2.h().a(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.alarm.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
+import app.base.AppBaseFragment
+import app.di2.PreferenceKeys
+import com.google.android.gms.internal.ads.gu
+import welrara.com.alarmclock.R
+import ha.ViewFinder
+import pc.f_2
+import q8.a_2
+
+/**
+ * Theme picker with seven colour buttons, a cancel button and a dark-mode switch, all backed by
+ * preferences.
+ */
+class ThemeFragment : AppBaseFragment() {
+    companion object {
+        const val INDEX_UNSET = 0
+    }
+
+    /**
+     * Resolved while the fragment is constructed; the cast throws if the result is not
+     * PreferenceKeys.
+     */
+    val preferences: PreferenceKeys = f_2.g0(this).a(null, PreferenceKeys::class, null) as PreferenceKeys
+    var binding: gu? = null
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = inflater.inflate(R.layout.fragment_theme, container, false)
+        // Same fail-fast check as in SettingsFragment: a missing view throws with its resource
+        // name.
+        val themeBlue = ViewFinder.findChildView(view, R.id.themeBlue) as Button?
+        if (themeBlue == null) {
+            val missingId: Int = R.id.themeBlue
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+        val themeCancel = ViewFinder.findChildView(view, R.id.themeCancel) as Button?
+        if (themeCancel == null) {
+            val missingId: Int = R.id.themeCancel
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+        val themeDarkMode = ViewFinder.findChildView(view, R.id.themeDarkMode) as SwitchCompat?
+        if (themeDarkMode == null) {
+            val missingId: Int = R.id.themeDarkMode
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+        val themeGreen = ViewFinder.findChildView(view, R.id.themeGreen) as Button?
+        if (themeGreen == null) {
+            val missingId: Int = R.id.themeGreen
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+        val themeOrgan = ViewFinder.findChildView(view, R.id.themeOrgan) as Button?
+        if (themeOrgan == null) {
+            val missingId: Int = R.id.themeOrgan
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+        val themePink = ViewFinder.findChildView(view, R.id.themePink) as Button?
+        if (themePink == null) {
+            val missingId: Int = R.id.themePink
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+        val themePurple = ViewFinder.findChildView(view, R.id.themePurple) as Button?
+        if (themePurple == null) {
+            val missingId: Int = R.id.themePurple
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+        val themeRed = ViewFinder.findChildView(view, R.id.themeRed) as Button?
+        if (themeRed == null) {
+            val missingId: Int = R.id.themeRed
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+        val themeYellow = ViewFinder.findChildView(view, R.id.themeYellow) as Button?
+        if (themeYellow == null) {
+            val missingId: Int = R.id.themeYellow
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
+        }
+
+        // The arguments are positional and most are Buttons. Swapping two of them would compile
+        // and wire listeners to the wrong views.
+        binding = gu(
+            view as LinearLayout,
+            themeBlue,
+            themeCancel,
+            themeDarkMode,
+            themeGreen,
+            themeOrgan,
+            themePink,
+            themePurple,
+            themeRed,
+            themeYellow
+        )
+
+        // This is the same LinearLayout that was passed as the binding root.
+        return view
+    }
+
+    override fun onViewCreated(view: View) {
+        // Listener indices run 0 to 7 in this order. Cancel is 1, between blue and green, so
+        // colours are not numbered contiguously.
+        val blue:Button=binding!!.S as Button
+        blue.setOnClickListener(ThemeClickListener(this, 0))
+        val cancel:Button=binding!!.N as Button
+        cancel.setOnClickListener(ThemeClickListener(this, 1))
+        val green:Button=binding!!.Q as Button
+        green.setOnClickListener(ThemeClickListener(this, 2))
+        val organ:Button=binding!!.V as Button
+        organ.setOnClickListener(ThemeClickListener(this, 3))
+        val pink:Button=binding!!.T as Button
+        pink.setOnClickListener (ThemeClickListener(this, 4))
+        val purple:Button=binding!!.U as Button
+        purple.setOnClickListener (ThemeClickListener(this, 5))
+        val red:Button=binding!!.R as Button
+        red.setOnClickListener (ThemeClickListener(this, 6))
+        val yellow:Button=binding!!.O as Button
+        yellow.setOnClickListener (ThemeClickListener(this, 7))
+
+        val darkModeSwitch:SwitchCompat=binding!!.P as SwitchCompat
+        val prefs = preferences
+        // Dark mode defaults to off. The switch is set before its listener is attached, so
+        // restoring it does not fire the listener.
+        darkModeSwitch.isChecked = prefs.preferences.getBoolean(prefs.darkModeKey, false)
+        //function on change of checkbox state
+        darkModeSwitch.setOnCheckedChangeListener (a_2(1,this))
+    }
+    fun applyTheme(themeName: String) {
+        val prefs = preferences
+        // apply() updates the in-memory preferences at once and writes to disk later.
+        prefs.preferences.edit().putString(prefs.appThemeNameKey, themeName).apply()
+        // Runs after the write, so the rebuilt activity reads the new theme name.
+        requireActivity().recreate()
+    }
+}

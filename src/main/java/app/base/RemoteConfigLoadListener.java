@@ -1,0 +1,50 @@
+package app.base;
+
+import async.AsyncResult;
+import async.CompletionListener;
+
+import billing.BillingOutcome;
+import billing.PurchasesListener;
+
+import com.revenuecat.purchases.PurchasesOrchestrator;
+
+import crash.CrashReporter;
+
+import welrara.com.alarmclock.MainAlarm.MainActivity;
+
+import app.alarm.support.Checks;
+
+import logging.Logger;
+
+import platform.PlatformApp;
+
+import java.util.List;
+
+public final class RemoteConfigLoadListener implements CompletionListener, PurchasesListener {
+    @Override
+    public void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
+        ((PurchasesOrchestrator.Companion) null).a(billingResult, purchases);
+    }
+
+    /**
+     * A successful load is only logged.
+     */
+    @Override
+    public void onComplete(AsyncResult it) {
+        int i = MainActivity.flags;
+        Checks.checkParameter("it", it);
+        // A failed load is reported with a fixed message; the task's own exception is not passed
+        // along.
+        if (it.isSuccessful()) {
+            Logger.log("welrara.com.alarmclock.MainAlarm.MainActivity , addOnCompleteListener result " + it.getResult());
+        } else {
+            CrashReporter reporter = (CrashReporter) PlatformApp.getInstance().get(CrashReporter.class);
+            // If the crash reporting component is missing, this throws instead of silently
+            // dropping the failure.
+            if (reporter == null) {
+                throw new NullPointerException("FirebaseCrashlytics component is not present.");
+            }
+            reporter.recordException(new Exception("remoteConfig load Unsuccessfully"));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.metadata.descriptors;
+
+import xc.ClassDescriptor;
+
+/**
+ * Joins the shared flags with the class descriptor and adds no members of its own.
+ */
+public interface ClassFlags extends BaseFlags, ClassDescriptor
+{
+}

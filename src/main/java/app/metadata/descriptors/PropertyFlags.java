@@ -1,0 +1,10 @@
+package app.metadata.descriptors;
+
+import xc.PropertyDescriptor;
+
+/**
+ * Joins the shared flags with the property descriptor and adds no members of its own.
+ */
+public interface PropertyFlags extends BaseFlags, PropertyDescriptor
+{
+}
