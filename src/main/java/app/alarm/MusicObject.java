@@ -1,7 +1,5 @@
 package app.alarm;
 
-import com.google.android.gms.internal.ads.ez;
-
 import app.alarm.support.Checks;
 
 /**
@@ -49,6 +47,6 @@ public final class MusicObject implements MusicItem {
     @Override
     public final String toString() {
         // The printed name is "MusicObj", not the class name.
-        return ez.p(new StringBuilder("MusicObj(title=").append(this.title).append(", uri="), this.uri, ')');
+        return new StringBuilder("MusicObj(title=").append(this.title).append(", uri=").append(this.uri).append(')').toString();
     }
 }

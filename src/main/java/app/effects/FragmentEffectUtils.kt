@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.internal.ads.a40
@@ -18,14 +18,14 @@ import com.google.android.gms.internal.ads.om1
 import com.google.android.gms.internal.ads.ou
 
 import runtime.Holder
-import runtime.MutationPolicy
+import androidx.compose.runtime.SnapshotMutationPolicy
 import runtime.Recorder
 
 import lambdas.TriFunction
 
 import java.util.HashMap
 
-import kotlin.jvm.internal.k_2
+import androidx.compose.runtime.mutableStateOf
 
 import values.LongValue
 
@@ -91,7 +91,7 @@ object FragmentEffectUtils {
     fun concatWithLong(s:String,s1:Long)  = StringBuilder(s).append(s1).toString()
 
     @JvmStatic
-    fun concatWithObject(s:String,obj :z_2?,s1:String?):String  = StringBuilder(s).append(obj).append(s1).toString()
+    fun concatWithObject(s:String,obj :Fragment?,s1:String?):String  = StringBuilder(s).append(obj).append(s1).toString()
 
     @JvmStatic
     fun buildWithStrings(s:String,s1:String?,s2:String?):StringBuilder  = StringBuilder(s).append(s1).append(s2)
@@ -106,7 +106,7 @@ object FragmentEffectUtils {
     fun appendIntAndChar(sb: StringBuilder,a:Int,b:Char): String {sb.append(a).append(b);return sb.toString()}
 
     @JvmStatic
-    fun appendAndGet(view: RecyclerView, sb: StringBuilder): String  = sb.append(view.B()).toString()
+    fun appendAndGet(view: RecyclerView, sb: StringBuilder): String  = sb.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}").toString()
 
     @JvmStatic
     fun appendTwoStrings(sb: StringBuilder,a:String?,b:String?): String {sb.append(a).append(b); return sb.toString()}
@@ -256,5 +256,5 @@ object FragmentEffectUtils {
     )
 
     @JvmStatic
-    fun createMutableFlow(initial: Long, scope: MutationPolicy) = k_2.S(LongValue(initial), scope)
+    fun createMutableFlow(initial: Long, scope: SnapshotMutationPolicy<LongValue>) = mutableStateOf(LongValue(initial), scope)
 }

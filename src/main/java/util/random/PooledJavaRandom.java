@@ -1,13 +1,11 @@
 package util.random;
 
-import androidx.compose.ui.platform.p0_2;
-
 import app.alarm.support.Checks;
 
 import java.util.Random;
 
 public final class PooledJavaRandom extends JavaRandomBase {
-    public final p0_2 pool = new p0_2(10);
+    public final ThreadLocal<Random> pool = ThreadLocal.withInitial(Random::new);
 
     @Override // util.random.JavaRandomBase
     public final Random getRandom() {

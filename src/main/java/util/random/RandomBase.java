@@ -2,16 +2,14 @@ package util.random;
 
 import app.random.ThreadLocalRandomSource;
 
-import com.google.android.gms.internal.measurement.k4_2;
-
-import platform.SdkVersion;
+import kotlin.random.RandomKt;
 
 public abstract class RandomBase {
     public static final SerializedRandom DEFAULT = new SerializedRandom(0);
     public static final JavaRandomBase IMPLEMENTATION;
 
     static {
-        Integer num = SdkVersion.sdkVersion;
+        Integer num = android.os.Build.VERSION.SDK_INT;
         JavaRandomBase javaRandomBase;
         if (num != null && num.intValue() < 34) {
             javaRandomBase = new PooledJavaRandom();
@@ -34,9 +32,9 @@ public abstract class RandomBase {
     /**
      * The bound must be positive. Results lie in [0, i).
      */
-    public int nextInt(int i) {
+    public int nextIntBounded(int i) {
         if (!(i > 0)) {
-            String str = k4_2.k(0, i);
+            String str = RandomKt.boundsErrorMessage(0, i);
             throw new IllegalArgumentException(str.toString());
         }
         int i2 = i + 0;
@@ -69,9 +67,9 @@ public abstract class RandomBase {
      * Returns a value in [j, j2). j2 must be greater than j, otherwise IllegalArgumentException is
      * thrown.
      */
-    public long nextLong(long j, long j2) {
+    public long nextLongRange(long j, long j2) {
         if (!(j2 > j)) {
-            String str = k4_2.k(j, j2);
+            String str = RandomKt.boundsErrorMessage(j, j2);
             throw new IllegalArgumentException(str.toString());
         }
         long j5 = j2 - j;

@@ -31,12 +31,12 @@ public final class SerializedRandom extends RandomBase implements Serializable {
     }
 
     @Override // util.random.RandomBase
-    public final int nextInt(int i) {
-        return IMPLEMENTATION.nextInt(i);
+    public final int nextIntBounded(int i) {
+        return IMPLEMENTATION.nextIntBounded(i);
     }
 
     @Override // util.random.RandomBase
-    public final long nextLong(long j, long j2) {
-        return IMPLEMENTATION.nextLong(j, j2);
+    public final long nextLongRange(long j, long j2) {
+        return IMPLEMENTATION.nextLongRange(j, j2);
     }
 }

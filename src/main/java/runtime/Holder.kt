@@ -1,0 +1,4 @@
+package runtime
+
+/** What a [lambdas.TriFunction] is handed along with its [Recorder]. */
+interface Holder

@@ -1,0 +1,4 @@
+package values
+
+/** A long kept in a snapshot state. */
+data class LongValue(val value: Long)
