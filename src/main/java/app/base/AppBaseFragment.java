@@ -1,19 +1,19 @@
 package app.base;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import kotlin.LazyKt;
 
-import lazy.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import lazyinit.LazyInitializer;
 
 /**
  * Every subclass instance runs this synchronized lazy setup once, during construction.
  */
-public class AppBaseFragment extends z_2 {
+public class AppBaseFragment extends Fragment {
     public AppBaseFragment() {
         // The lazy delegate is created but its result is not kept.
-        t4_2.i(LazyMode.SYNCHRONIZED, new LazyInitializer(this, 1));
+        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 1));
     }
 }

@@ -46,3 +46,30 @@ object hm1 {
     @JvmStatic
     fun b(task: Callable<*>): nm1 = nm1 { task.call() }
 }
+
+/** AdMob's mediation adapter source. */
+class to
+
+/** AdMob's flag registry: [a] loads the flags, [S9] names the "initialize off the main thread" flag. */
+object wh {
+    @JvmField
+    val S9 = "gads:init:init_on_bg_thread"
+
+    @JvmStatic
+    fun a(context: android.content.Context) {
+    }
+}
+
+/** One boolean flag of AdMob's. */
+class yiFlag(private val value: Boolean) {
+    fun j(): Any = value
+}
+
+/** AdMob's "initialize on a background or secondary thread" switches, both off. */
+object yi {
+    @JvmField
+    val a = yiFlag(false)
+
+    @JvmField
+    val b = yiFlag(false)
+}

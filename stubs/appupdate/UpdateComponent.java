@@ -1,0 +1,14 @@
+// Stand-in for Play Core's app-update component (Play in-app update, not served here): S hands out
+// the one update manager.
+package appupdate;
+
+import playcore.InstanceProvider;
+
+public final class UpdateComponent {
+    public final InstanceProvider S;
+
+    public UpdateComponent(UpdateModule module) {
+        UpdateManager manager = new UpdateManager(module.context, new UpdateService());
+        S = () -> manager;
+    }
+}

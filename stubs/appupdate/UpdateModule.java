@@ -1,0 +1,12 @@
+// Stand-in for Play Core's app-update module (Play in-app update, not served here).
+package appupdate;
+
+import android.content.Context;
+
+public final class UpdateModule {
+    public final Context context;
+
+    public UpdateModule(Context context) {
+        this.context = context;
+    }
+}
