@@ -1,6 +1,10 @@
 package app.alarm;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.List;
 
 import app.db.InsertionAdapter;
 
@@ -27,5 +31,26 @@ public final class AlarmDaoHolder {
         deleteAlarmStatement = new AlarmDeleteStatement(database);
         new AlarmDeleteStatement(database, 1);
         deleteByIdStatement = new AlarmDeleteStatement(database, 2);
+    }
+
+    /** Every stored alarm, again each time AlarmTable changes. */
+    public final LiveData<List<AlarmObject>> getAlarms() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AlarmTable ORDER BY id", 0);
+        LiveData alarms = database.getInvalidationTracker().createLiveData(new String[]{"AlarmTable"}, false,
+                new AlarmQueryCallable(this, query, 1));
+        return alarms;
+    }
+
+    /** Every stored alarm, read once; off the main thread. */
+    public final List<AlarmObject> loadAlarms() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AlarmTable ORDER BY id", 0);
+        return (List<AlarmObject>) new AlarmQueryCallable(this, query, 0).call();
+    }
+
+    /** The alarm stored under id, or null; off the main thread. */
+    public final AlarmObject queryAlarm(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AlarmTable WHERE id = ?", 1);
+        query.bindLong(1, id);
+        return (AlarmObject) new AlarmQueryCallable(this, query, 2).call();
     }
 }

@@ -8,7 +8,9 @@ import app.db.InsertionAdapter;
 
 import app.query.QueryCallable;
 
-import e4.f0_2;
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
 
 import welrara.com.alarmclock.Database.AppDatabase_Impl;
 
@@ -28,8 +30,34 @@ public final class MusicDao implements RingtoneStore {
      * The query has no bind arguments, hence the 0. The table name passed alongside must match the
      * FROM clause.
      */
-    public final f0_2 observeMusic() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM musicTable");
-        return database.e.b(new String[]{"musicTable"}, new QueryCallable(this, query, 12));
+    @Override
+    public final LiveData<List<MusicObject>> observeMusic() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM musicTable", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"musicTable"}, false, new QueryCallable(this, query, 12));
+    }
+
+    @Override
+    public final void insertMusicAdapter(List<MusicObject> music) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertMusicAdapter.insert(music);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Empties musicTable. */
+    @Override
+    public final void deleteMusicAdapter() {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            database.compileStatement("DELETE FROM musicTable").executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.alarm.AlarmTime;
 
-import collections.Provider2;
+import kotlin.collections.CollectionsKt;
 
 import welrara.com.alarmclock.R;
 
@@ -19,8 +19,6 @@ import java.util.List;
 import java.util.Set;
 
 import logging.Logger;
-
-import text.StringUtils;
 
 /**
  * Builds the day-list label for an alarm and the concrete trigger times for its next firings.
@@ -52,7 +50,7 @@ public final class AlarmScheduler {
         Checks.checkNotNullExpressionValue("getString(...)", string2);
         return string2;
       } else {
-        List<Integer> sortedDays = Provider2.toList(Provider2.toSet(days));
+        List<Integer> sortedDays = CollectionsKt.sorted(CollectionsKt.toSet(days));
         for (int day1 : sortedDays) {
           day =
               switch (day1) {
@@ -70,7 +68,7 @@ public final class AlarmScheduler {
           }
         }
         // The list prints as "[Mon, Wed]"; removing the brackets leaves the comma-separated names.
-        return StringUtils.replace(StringUtils.replace(listDay.toString(), "[", ""), "]", "");
+        return listDay.toString().replace("[", "").replace("]", "");
       }
     }
   }
@@ -90,7 +88,7 @@ public final class AlarmScheduler {
       LocalDateTime ourUserTime =
           LocalDateTime.ofInstant(Instant.ofEpochMilli(now), ZoneId.systemDefault());
       LocalDateTime ldt =
-          ourUserTime.withHour(hour).withMinute(minute).withSecond(0)
+          ourUserTime.withHour(hour).withMinute(minute).withSecond(0).withNano(0)
               .with(TemporalAdjusters.nextOrSame(DayOfWeek.of(day_)));
       // nextOrSame can land on today at a time already passed; that case moves a week ahead. An
       // exactly equal time is kept.
@@ -108,7 +106,7 @@ public final class AlarmScheduler {
       int nextRequestCode = -(int) (alarmId % 100000000);
       LocalDateTime ourUserTime =
           LocalDateTime.ofInstant(Instant.ofEpochMilli(now), ZoneId.systemDefault());
-      LocalDateTime ldt = ourUserTime.withHour(hour).withMinute(minute).withSecond(0);
+      LocalDateTime ldt = ourUserTime.withHour(hour).withMinute(minute).withSecond(0).withNano(0);
       if (ldt.compareTo(ourUserTime) < 0) {
         ldt = ldt.plusDays(1);
       }

@@ -1,0 +1,9 @@
+package app.alarm;
+
+/** A row of the sound picker: what it shows and what it plays. */
+public interface RingtoneItem {
+
+    String getTitle();
+
+    String getUri();
+}
