@@ -3,7 +3,7 @@ package app.di2;
 import adapi.AdListener;
 import adapi.ItemGroup;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import logging.Logger;
 
@@ -20,6 +20,6 @@ public final class AdLoadErrorListener extends AdListener {
         // or null, or the cast throws.
         Exception exception = new Exception("fragment: " + fragment + " -> onAdFailedToLoad " + (String) item.payload);
         Logger.crashReporter.recordException(exception);
-        t4_2.h().a(exception);
+        FirebaseCrashlytics.getInstance().recordException(exception);
     }
 }

@@ -2,6 +2,7 @@ package app.di2;
 
 import adinit.AdapterStatus;
 import adinit.InitializationStatus;
+import adinit.OnInitializationCompleteListener;
 
 import app.alarm.support.Checks;
 import logging.Logger;
@@ -12,7 +13,12 @@ import java.util.Map;
  * Instances only act as the listener queued during ads initialization; the logging itself is
  * static.
  */
-public final class AdapterStatusLogger {
+public final class AdapterStatusLogger implements OnInitializationCompleteListener {
+    @Override
+    public void onInitializationComplete(InitializationStatus status) {
+        logAdapterStatus(status);
+    }
+
     /** Logs the initialization status and the description of every adapter. **/
     public static void logAdapterStatus(InitializationStatus status) {
         Logger.log(status.toString());

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.alarm.support.Checks;
 
-import dialogs.ButtonDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Colors the dialog's buttons on show, and mode selects which buttons change.
@@ -13,9 +13,9 @@ import dialogs.ButtonDialog;
 public final class DialogColorListener implements DialogInterface.OnShowListener {
     public final int mode;
 
-    public final ButtonDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogColorListener(ButtonDialog dialog, int mode) {
+    public DialogColorListener(AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import analytics.EventLogger;
+import analytics.Analytics;
 
 import android.content.DialogInterface;
 
@@ -21,7 +21,7 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
                 return;
             }
             default: {
-                EventLogger.getInstance().logEvent("dialog_ask_for_sending_feed_back_later", null);
+                Analytics.getInstance().logEvent("dialog_ask_for_sending_feed_back_later", null);
                 return;
             }
         }

@@ -118,6 +118,6 @@ public final class MobileAdsInitializer {
         AdRequest adRequest = new AdRequest(new AdRequestBuilder());
         // The listener is set before loading, so failures of this request are reported.
         adView.setAdListener(new AdLoadErrorListener(fragment));
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.alarm.support.Checks;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import logging.Logger;
 
@@ -40,7 +40,7 @@ public final class NotificationPolicyClickListener implements DialogInterface.On
             fragment.startActivityForResult(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"), requestCode);
         } catch (ActivityNotFoundException e) {
             // Some devices lack this settings screen; the error is recorded and not rethrown.
-            t4_2.h().a(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             PreferenceKeys preferenceKeys = (PreferenceKeys) this_.preferences;
             Logger.log("setNeverShowNotDisturbPermission 9223372036854775807");
             // Stores Long.MAX_VALUE under the never-show key, matching the logged number; apply

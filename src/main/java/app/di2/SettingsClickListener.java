@@ -31,12 +31,12 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             case 0: {
                 Checks.checkNotNullParameter("$fragment", fragment);
                 // The package: URI limits the settings screen to this app.
-                fragment.startActivityForResult(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", Uri.parse("package:" + fragment.J().getPackageName())), target);
+                fragment.startActivityForResult(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", Uri.parse("package:" + fragment.requireActivity().getPackageName())), target);
                 return;
             }
             case 1: {
                 Checks.checkNotNullParameter("$fragment", fragment);
-                fragment.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.J().getPackageName())), target);
+                fragment.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.requireActivity().getPackageName())), target);
                 return;
             }
             default: {
@@ -45,7 +45,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 // rather than parsed.
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.fromParts("package", fragment.J().getPackageName(), null));
+                intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
                 fragment.startActivityForResult(intent, target);
                 return;
             }

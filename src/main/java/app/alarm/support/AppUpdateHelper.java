@@ -9,11 +9,12 @@ import android.util.Log;
 
 import analytics.Analytics;
 
-import androidx.appcompat.widget.e4_2;
-import androidx.fragment.app.c0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import app.di2.FeedbackClickListener;
 
+import appupdate.UpdateComponent;
 import appupdate.UpdateComponentHolder;
 import appupdate.UpdateManager;
 import appupdate.UpdateModule;
@@ -21,24 +22,21 @@ import appupdate.UpdateService;
 
 import callbacks.ResultCallback;
 
-import com.google.android.gms.internal.ads.ar0;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.play.core.install.InstallException;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CompletableDeferred;
-import coroutines.Deferred;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 
 import executors.TaskExecutor;
 
 import welrara.com.alarmclock.R;
 
-import handlers.FailureListener;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.CoroutineSingletons;
-
-import listeners.ListenerAdapter;
+import listeners.ConfigResultListener;
 
 import logging.Logger;
 
@@ -63,7 +61,7 @@ public final class AppUpdateHelper {
     public final String marketUrl;
 
     public AppUpdateHelper(Context context, SharedPreferences sharedPreferences) {
-        e4_2 componentHolder;
+        UpdateComponent componentHolder;
         // Locking the class makes concurrent constructors create the shared component only once.
         // It uses the application context, falling back to the given one when that is null.
         synchronized (UpdateComponentHolder.class) {
@@ -71,7 +69,7 @@ public final class AppUpdateHelper {
                 Context applicationContext;
                 UpdateModule updateModule = new UpdateModule((applicationContext = context.getApplicationContext()) == null ? context
                         : applicationContext);
-                UpdateComponentHolder.component = new e4_2(updateModule);
+                UpdateComponentHolder.component = new UpdateComponent(updateModule);
             }
             componentHolder = UpdateComponentHolder.component;
         }
@@ -131,15 +129,15 @@ public final class AppUpdateHelper {
      * The Yes button is paired with selector 2 (send feedback); the later button uses a separate
      * listener.
      */
-    public final void showFeedbackDialog(c0_2 activity) {
-        ar0 builder = new ar0(activity, R.style.MyDialogTheme);
+    public final void showFeedbackDialog(FragmentActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialogTheme);
         Object yesListener = new DialogClickListener(this, 2, activity);
         FeedbackClickListener feedbackClickListener = new FeedbackClickListener(1);
-        builder.o(R.string.Yes, (android.content.DialogInterface.OnClickListener) yesListener);
-        builder.n(R.string.later, feedbackClickListener);
-        builder.p(R.string.feedback);
-        builder.k(R.string.Do_you_want_to_send_feedback);
-        builder.j().show();
+        builder.setPositiveButton(R.string.Yes, (android.content.DialogInterface.OnClickListener) yesListener);
+        builder.setNeutralButton(R.string.later, feedbackClickListener);
+        builder.setTitle(R.string.feedback);
+        builder.setMessage(R.string.Do_you_want_to_send_feedback);
+        builder.create().show();
         Analytics.getInstance().logEvent("dialog_ask_for_sending_feed_back", null);
     }
 
@@ -148,24 +146,24 @@ public final class AppUpdateHelper {
      * deferred; the failure listener never receives it.
      */
     public final Object checkForUpdate(Continuation continuation) {
-        Deferred deferred = new CompletableDeferred(null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         Logger.log("isNeedUpdate");
 
         ResultCallback resultCallback = new ResultCallback(7, deferred);
-        ListenerAdapter successListener = new ListenerAdapter(17, resultCallback);
+        ConfigResultListener successListener = new ConfigResultListener(17, resultCallback);
 
         Task task = updateManager;
         TaskExecutor executor = TaskExecutors.defaultExecutor;
         task.addSuccessListener(executor, successListener);
 
-        task.addFailureListener(executor, new FailureListener(16));
+        task.addFailureListener(executor, new ConfigResultListener(16));
 
         Object result = deferred.await(continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 
-    public final void openStorePage(c0_2 activity) {
+    public final void openStorePage(FragmentActivity activity) {
         if (activity != null) {
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl)));
@@ -190,8 +188,18 @@ public final class AppUpdateHelper {
                 activity.startActivity(Intent.createChooser(intent, "choose one"));
             } catch (Exception e) {
                 Logger.logError(e);
-                t4_2.h().a(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
+    }
+
+    /** The user will rate the app: the store page opens. */
+    public final void onRateAccepted(FragmentActivity activity) {
+        openStorePage(activity);
+    }
+
+    /** The user will not rate the app now: ask what we can do better instead. */
+    public final void onRateDeclined(FragmentActivity activity) {
+        showFeedbackDialog(activity);
     }
 }

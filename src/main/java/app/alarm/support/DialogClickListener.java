@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import analytics.Analytics;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
 import app.settings.AppDependencies;
 
@@ -61,14 +61,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Every selector other than 0..2 lands here and expects an AppDependencies target.
             default:
                 AppDependencies appDependencies = (AppDependencies) target;
-                z_2 fragment = (z_2) argument;
+                Fragment fragment = (Fragment) argument;
                 Checks.checkNotNullParameter("this$0", appDependencies);
                 Checks.checkNotNullParameter("$fragment", fragment);
                 Intent intent = new Intent();
                 intent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 // This settings action takes a "package:<name>" URI naming the app to exempt.
                 intent.setData(Uri.parse("package:" + appDependencies.packageName));
-                fragment.R(intent);
+                fragment.startActivity(intent);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.alarm.support;
 
-public final class LiveEvent {
+public final class LiveEvent<T> {
   public final Object value;
   public boolean handled = false;
 

@@ -2,28 +2,28 @@ package app.alarm.support;
 
 import android.media.MediaPlayer;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import kotlin.LazyKt;
 
 import common.LazyInitializer;
 
-import di.PlaybackOptions;
+import di.Preferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 public final class MediaPlayerHolder {
-  public final MediaPlayer player;
-  public final PlaybackOptions options;
+  public final MediaPlayer mediaPlayer;
+  public final Preferences options;
   public final ReentrantLock lock;
-  public final Lazy lazyJob;
+  public final Lazy scope;
 
-  public MediaPlayerHolder(MediaPlayer player, PlaybackOptions options) {
-    this.player = player;
+  public MediaPlayerHolder(MediaPlayer player, Preferences options) {
+    this.mediaPlayer = player;
     this.options = options;
     lock = new ReentrantLock();
     // The initializer gets this holder, so whatever it builds can reach player, options and lock.
     // The lock is assigned first.
-    lazyJob = t4_2.j(new LazyInitializer(6, this));
+    scope = LazyKt.lazy(new LazyInitializer(6, this));
   }
 }

@@ -2,30 +2,30 @@ package app.alarm.support;
 
 import android.media.MediaPlayer;
 
-import com.google.android.gms.internal.measurement.k4_2;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Lock-guarded stop that never waits and never lets a player error escape.
  */
 public final class SafeStopPlaybackTask extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final MediaPlayer player;
 
     public final ReentrantLock lock;
@@ -50,7 +50,7 @@ public final class SafeStopPlaybackTask extends SuspendLambda
     public final Object invokeSuspend(Object obj) {
         final MediaPlayer mediaPlayer = player;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k4_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         final Lock lock = this.lock;
         // If another holder has the lock, this returns at once without stopping. Nothing is
         // locked, so nothing is unlocked.

@@ -2,28 +2,28 @@ package app.alarm.support;
 
 import android.media.MediaPlayer;
 
-import com.google.android.gms.internal.measurement.k4_2;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Stops the player while holding the lock, waiting as long as the lock is held elsewhere.
  */
 public final class StopPlaybackTask extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public final MediaPlayer player;
   public final ReentrantLock lock;
 
@@ -47,7 +47,7 @@ public final class StopPlaybackTask extends SuspendLambda
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    k4_2.O(obj);
+    ResultKt.throwOnFailure(obj);
 
     MediaPlayer mediaPlayer = player;
     final Lock lock = this.lock;
