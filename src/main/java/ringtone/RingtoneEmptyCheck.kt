@@ -1,5 +1,6 @@
 package ringtone
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import logging.Logger
 

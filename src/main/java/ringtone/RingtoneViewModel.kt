@@ -9,7 +9,7 @@ import app.alarm.MusicObject
 import app.alarm.RingtoneDao
 import app.alarm.RingtoneEntry
 import app.alarm.RingtoneStore
-import di.BaseDependencies
+import di.Preferences as BaseDependencies
 import di.BaseViewModel
 import welrara.com.alarmclock.R
 import logging.Logger
@@ -122,7 +122,7 @@ class RingtoneViewModel(
                     Logger.d("insertAllRingtoneToDB title $notificationTitle uri: ${notificationUri.path} type $type")
 
                     val entry = RingtoneEntry(
-                        name = notificationTitle!!,
+                        title = notificationTitle!!,
                         uri = notificationUri.toString(),
                         type = type
                     )

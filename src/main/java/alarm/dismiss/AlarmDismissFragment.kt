@@ -8,14 +8,14 @@ import welrara.com.alarmclock.MainAlarm.MainActivity
 import welrara.com.alarmclock.R
 import kotlin.system.exitProcess
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 open class  AlarmDismissFragment : AppBaseFragment() {
 
     /**
-     * Instance of the ViewModel associated with this Fragment
+     * The AlarmViewModel of the hosting activity, which holds the ringing alarm
      */
-    private val lazyViewModel: AlarmViewModel by viewModel()
+    private val lazyViewModel: AlarmViewModel by activityViewModel()
     val clockPreferences: PreferenceKeys = get()
 
     fun exitApp() {
@@ -24,7 +24,7 @@ open class  AlarmDismissFragment : AppBaseFragment() {
         exitProcess(0)
     }
 
-    fun setSnoozeContentDescription() : String {
+    fun getSnoozeLabel() : String {
         // Snooze is used both to pick the plural form and as the number shown, e.g. 10 gives "10
         // minutes".
         return getString(R.string.Snooze) +"\n" + resources.getQuantityString(R.plurals.minute, getAlarmViewModel().getAlarm().snooze, getAlarmViewModel().getAlarm().snooze)

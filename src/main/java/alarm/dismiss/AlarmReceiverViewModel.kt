@@ -5,12 +5,12 @@ import app.alarm.AlarmDaoHolder
 import app.alarm.AlarmObject
 import app.alarm.AlarmWriteCallable
 import di.BaseViewModel
-import di.ViewModelArgs
-import kotlinx.coroutines.withContext
+import di.Preferences as ViewModelArgs
+import androidx.room.CoroutinesRoom
 import logging.Logger
-import options.AlarmDefaultType
-import options.Difficulty
-import scheduling.AlarmScheduler
+import app.dismiss.AlarmDefaultType
+import app.dismiss.Difficulty
+import app.alarm.scheduler.AlarmScheduler
 
 class AlarmReceiverViewModel(
     val repository: AlarmDaoHolder,
@@ -25,10 +25,10 @@ class AlarmReceiverViewModel(
      * bundled in the app assets.
      */
     val defaultAlarm = AlarmObject(
-        alarmId = -100, gameMode = -100, durationMin = -100,
-        alarmTimeList = ArrayList(), alarmTitle = "default alarm", alarmSoundUri = "file:///android_asset/default_alarm_sound.mp3",
-        alarmSnooze = 10, alarmChallengeString = "Exception Alarm", alarmDefaultType = AlarmDefaultType.DEFAULT,
-        alarmVibrationMode = -100, dismissLevel = Difficulty.EASY, isAlarmOn = true, alarmVolume = 10, hasAlarmVibration = true
+        -100L, -100, -100,
+        ArrayList<Any>(), "default alarm", "file:///android_asset/default_alarm_sound.mp3",
+        10, "Exception Alarm", AlarmDefaultType.DEFAULT,
+        -100, Difficulty.EASY, true, 10, true
     )
 
     init {
@@ -56,6 +56,6 @@ class AlarmReceiverViewModel(
         // An empty list, or one with no repeating time, leaves the alarm off.
         alarmObj.isOn = alarmObj.alarmTimeList.any { it.isRepeat }
         // Storing runs last so the saved alarm holds the new start times and on state.
-        withContext(repository.getDatabase(), AlarmWriteCallable(repository, alarmObj, 0))
+        CoroutinesRoom.execute(repository.database, true, AlarmWriteCallable(repository, alarmObj, 0))
     }
 }

@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.alarm.AlarmObject;
 import app.alarm.support.Checks;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import androidx.core.content.ContextCompat;
 
-import compat.ServiceStarter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import di.BaseViewModel;
-import di.StateHandle;
+import di.Preferences;
 
 import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverService;
 
@@ -24,9 +24,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import logging.AppLog;
+import logging.Logger;
 
-import scheduler.AlarmScheduler;
+import app.alarm.scheduler.AlarmScheduler;
 
 /**
  * Holds the alarm being dismissed and starts, stops and snoozes the ringing service for it.
@@ -36,7 +36,7 @@ public class AlarmViewModel extends BaseViewModel {
    public final AlarmScheduler scheduler;
    public final AtomicBoolean busy = new AtomicBoolean(false);
 
-   public AlarmViewModel(StateHandle stateHandle, AlarmScheduler alarmScheduler, Context context, AudioManager audioManager, MediaPlayer mediaPlayer) {
+   public AlarmViewModel(Preferences stateHandle, AlarmScheduler alarmScheduler, Context context, AudioManager audioManager, MediaPlayer mediaPlayer) {
       super(stateHandle);
       this.scheduler = alarmScheduler;
    }
@@ -96,19 +96,19 @@ public class AlarmViewModel extends BaseViewModel {
          intent.putExtra("IS_VIBRATE", true);
          intent.putExtra("ALARM_LABEL", "Alarm clock");
          intent.putExtra("DATABASE_ID_KEY", -1L);
-         t4_2.h().a(new UninitializedPropertyAccessException("IMPORTANT: cannot init alarmObj in BaseReceiverFragmentVM"));
+         FirebaseCrashlytics.getInstance().recordException(new UninitializedPropertyAccessException("IMPORTANT: cannot init alarmObj in BaseReceiverFragmentVM"));
       }
-      ServiceStarter.start(activity, intent);
+      ContextCompat.startForegroundService(activity, intent);
    }
 
    public final void setAlarm(AlarmObject alarmObject) {
       Checks.checkNotNullParameter("alarmObj", alarmObject);
-      this.alarm = AlarmObject.copy$default(alarmObject, 0L, null, 16383);
+      this.alarm = AlarmObject.copy(alarmObject, 0L, null, 16383);
    }
 
    public final void snooze(FragmentActivity activity) {
       try {
-         AppLog.debug("snooze: init ");
+         Logger.debug("snooze: init ");
          Calendar calendar = Calendar.getInstance();
          AlarmObject current = this.alarm;
          if (current == null) {
@@ -144,12 +144,12 @@ public class AlarmViewModel extends BaseViewModel {
          }
 
          builder.append(current.snooze);
-         AppLog.debug(builder.toString());
+         Logger.debug(builder.toString());
       } catch (Exception e) {
-         AppLog.error("snooze " + e.getMessage());
-         AppLog.exception(e);
+         Logger.error("snooze " + e.getMessage());
+         Logger.exception(e);
          e.printStackTrace();
-         t4_2.h().a(e);
+         FirebaseCrashlytics.getInstance().recordException(e);
       }
    }
 }

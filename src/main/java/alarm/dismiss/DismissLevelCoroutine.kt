@@ -1,11 +1,15 @@
 package alarm.dismiss
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import logging.Logger
-import options.Difficulty
+import app.dismiss.Difficulty
 
 //Task for Level
-class DismissLevelCoroutine(private val viewModel: TapViewModel) {
+class DismissLevelCoroutine(private val viewModel: TapViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Never returns on its own; it posts 0 every 2000, 1000 or 500 ms by level until
         // cancelled.

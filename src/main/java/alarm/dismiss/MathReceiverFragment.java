@@ -1,6 +1,7 @@
 package alarm.dismiss;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.gu;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import logging.Logger;
 
@@ -39,33 +40,33 @@ public final class MathReceiverFragment extends AlarmDismissFragment {
    * always holds the ID of the lookup that failed.
    */
   @Override
-  public final View v(final LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Logger.debug("--init--");
     final View view = inflater.inflate(welrara.com.alarmclock.R.layout.fragment_receiver_math, container, false);
     int id = welrara.com.alarmclock.R.id.buttonDismissMath;
-    Button dismissButton = (Button) ViewFinder.findView(view, id);
+    Button dismissButton = (Button) ViewBindings.findChildViewById(view, id);
     if (dismissButton != null) {
       id = welrara.com.alarmclock.R.id.buttonSnoozeMath;
-      Button snoozeButton = (Button) ViewFinder.findView(view, id);
+      Button snoozeButton = (Button) ViewBindings.findChildViewById(view, id);
       if (snoozeButton != null) {
         id = welrara.com.alarmclock.R.id.clock;
-        TextClock clock = (TextClock) ViewFinder.findView(view, id);
+        TextClock clock = (TextClock) ViewBindings.findChildViewById(view, id);
         if (clock != null) {
           ConstraintLayout layout = (ConstraintLayout) view;
           id = welrara.com.alarmclock.R.id.linearLayoutMath;
-          LinearLayout questionLayout = (LinearLayout) ViewFinder.findView(view, id);
+          LinearLayout questionLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
           if (questionLayout != null) {
             id = welrara.com.alarmclock.R.id.mathAnswerET;
-            AppCompatEditText answerInput = (AppCompatEditText) ViewFinder.findView(view, id);
+            AppCompatEditText answerInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (answerInput != null) {
               id = welrara.com.alarmclock.R.id.mathCurrentQuestion;
-              TextView currentQuestion = (TextView) ViewFinder.findView(view, id);
+              TextView currentQuestion = (TextView) ViewBindings.findChildViewById(view, id);
               if (currentQuestion != null) {
                 id = welrara.com.alarmclock.R.id.mathOkBtn;
-                Button okButton = (Button) ViewFinder.findView(view, id);
+                Button okButton = (Button) ViewBindings.findChildViewById(view, id);
                 if (okButton != null) {
                   id = welrara.com.alarmclock.R.id.mathQuestion;
-                  TextView question = (TextView) ViewFinder.findView(view, id);
+                  TextView question = (TextView) ViewBindings.findChildViewById(view, id);
                   if (question != null) {
                     binding = new gu(layout, dismissButton, snoozeButton, clock, layout, questionLayout,
                         answerInput, currentQuestion, okButton, question);
@@ -88,10 +89,10 @@ public final class MathReceiverFragment extends AlarmDismissFragment {
    * dismisses, 1 snoozes and 2 submits the answer.
    */
   @Override
-  public final void G(final View view) {
+  public final void onViewCreated(final View view, Bundle savedInstanceState) {
     TextClock clock = (TextClock) binding.P;
     applyClockFormat(clock);
-    getAlarmViewModel().startService(J());
+    getAlarmViewModel().startService(requireActivity());
 
     ((Button) binding.O).setVisibility(View.INVISIBLE);
     ((Button) binding.N).setVisibility(View.INVISIBLE);
@@ -116,20 +117,20 @@ public final class MathReceiverFragment extends AlarmDismissFragment {
         ++correctCount;
         // The alarm counts as solved on the correct answer that brings the count to
         // challengeCount. Any earlier correct answer moves on to a fresh question.
-        if (correctCount == getAlarmViewModel().getAlarm().challengeCount) {
+        if (correctCount == getAlarmViewModel().getAlarm().dismissQuantity) {
           showSolved();
         } else {
-          Toast.makeText(K(), k(
+          Toast.makeText(requireContext(), getString(
             welrara.com.alarmclock.R.string.nextQuestion), Toast.LENGTH_LONG).show();
           newQuestion();
         }
       } else {
-        Toast.makeText(K(), k(
+        Toast.makeText(requireContext(), getString(
           welrara.com.alarmclock.R.string.incorrectAnswer), Toast.LENGTH_LONG).show();
       }
     } catch (Exception e) {
       Logger.error(e);
-      Toast.makeText(K(), k(
+      Toast.makeText(requireContext(), getString(
         welrara.com.alarmclock.R.string.incorrectAnswer), Toast.LENGTH_LONG).show();
     }
   }
@@ -150,10 +151,10 @@ public final class MathReceiverFragment extends AlarmDismissFragment {
     final InputMethodManager imm;
     final View v = (AppCompatEditText) binding.S;
     try {
-      imm = (InputMethodManager) J().getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     } catch (Exception err) {
-      t4_2.h().a(err);
+      FirebaseCrashlytics.getInstance().recordException(err);
     }
   }
 
@@ -161,7 +162,7 @@ public final class MathReceiverFragment extends AlarmDismissFragment {
     // Ordinal 0 gives two addends, for example 37 + 58 = 95. Ordinal 1 gives three addends.
     // Ordinal 2 gives a product plus an addend, for example 7 * 8 + 40 = 96. Any other ordinal
     // leaves the previous question and expectedAnswer unchanged.
-    switch (getAlarmViewModel().getAlarm().difficulty.ordinal()) {
+    switch (getAlarmViewModel().getAlarm().dismissLevel.ordinal()) {
       case 0: {
         final int first = RandomBase.DEFAULT.nextIntBounded(100);
         final int last = RandomBase.DEFAULT.nextIntBounded(100);
@@ -198,7 +199,7 @@ public final class MathReceiverFragment extends AlarmDismissFragment {
    * correct answers.
    */
   public final void updateQuestionCounter() {
-    ((TextView) binding.T).setText(k(
-      welrara.com.alarmclock.R.string.Question) + " " + correctCount + "/" + getAlarmViewModel().getAlarm().challengeCount);
+    ((TextView) binding.T).setText(getString(
+      welrara.com.alarmclock.R.string.Question) + " " + correctCount + "/" + getAlarmViewModel().getAlarm().dismissQuantity);
   }
 }

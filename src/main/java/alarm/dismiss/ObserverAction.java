@@ -11,17 +11,18 @@ import androidx.lifecycle.Observer;
 
 import app.alarm.AlarmObject;
 import app.alarm.support.Checks;
-import app.alarm.type.AlarmDefaultType;
+import app.dismiss.AlarmDefaultType;
 import app.alarm.ui.AboutFragment;
 
 import binding.LayoutBinding;
 
-import com.google.android.gms.internal.measurement.t4_2;
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import constraints.ConstraintEditor;
+import analytics.Analytics;
 
-import core.LazyValue;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import kotlin.Lazy;
 
 import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverActivity;
 import welrara.com.alarmclock.Dismiss.ActivityDismiss;
@@ -29,11 +30,9 @@ import welrara.com.alarmclock.R;
 
 import java.util.Locale;
 
-import logging.AppLog;
+import logging.Logger;
 
-import shake.ShakeBinding;
-
-import tracking.AnalyticsProvider;
+import bindings.ShakeBinding;
 
 import util.random.RandomBase;
 
@@ -59,7 +58,7 @@ public final class ObserverAction implements Observer {
       case 0:
         AlarmReceiverActivity alarmReceiverActivity = (AlarmReceiverActivity) obj2;
         AlarmObject alarmObject = (AlarmObject) obj;
-        int i2 = AlarmReceiverActivity.DEFAULT_INDEX;
+        int i2 = AlarmReceiverActivity.ZERO;
         Checks.checkNotNullParameter("this$0", alarmReceiverActivity);
         Checks.checkNotNull(alarmObject);
         try {
@@ -69,12 +68,12 @@ public final class ObserverAction implements Observer {
             return;
           }
           alarmReceiverActivity.isFirstLoad = false;
-          AppLog.debug("select alarm " + alarmObject);
-          LazyValue lazy = alarmReceiverActivity.alarmViewModel;
+          Logger.debug("select alarm " + alarmObject);
+          Lazy lazy = alarmReceiverActivity.lazyViewModelW;
           ((AlarmViewModel) lazy.getValue()).setAlarm(alarmObject);
           AlarmDefaultType alarmDefaultType = alarmObject.dismissType;
-          ((ShakeViewModel) alarmReceiverActivity.shakeViewModel.getValue()).setAlarm(alarmObject);
-          ((TapViewModel) alarmReceiverActivity.tapViewModel.getValue()).setAlarm(alarmObject);
+          ((ShakeViewModel) alarmReceiverActivity.lazyViewModelX.getValue()).setAlarm(alarmObject);
+          ((TapViewModel) alarmReceiverActivity.lazyViewModelY.getValue()).setAlarm(alarmObject);
           ((AlarmViewModel) lazy.getValue()).busy.set(false);
           // Dismiss type ordinal picks the fragment: 0 button, 1 shake, 2 math, 3 tap. Any other
           // ordinal shows nothing, so reordering the enum changes the screen.
@@ -95,17 +94,17 @@ public final class ObserverAction implements Observer {
             alarmReceiverActivity.showFragment(new ReceiverButtonFragment());
           }
           alarmReceiverActivity.logAlarmDelay(alarmObject);
-          FirebaseAnalytics analytics = AnalyticsProvider.instance();
+          Analytics analytics = Analytics.getInstance();
           // Lowercasing uses the device locale, so the event name "dismiss_type_" plus the type
           // name can vary by locale.
           String lowerCase = alarmDefaultType.name().toLowerCase(Locale.getDefault());
           Checks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
-          analytics.a("dismiss_type_" + lowerCase, null);
+          analytics.logEvent("dismiss_type_" + lowerCase, null);
           return;
         } catch (Exception e) {
           e.printStackTrace();
-          AppLog.exception(e);
-          t4_2.h().a(e);
+          Logger.exception(e);
+          FirebaseCrashlytics.getInstance().recordException(e);
           return;
         }
       case 1:
@@ -152,7 +151,7 @@ public final class ObserverAction implements Observer {
           e4_2 tapBinding = tapReceiverFragment.binding;
           Checks.checkNotNull(tapBinding);
           ((TextView) tapBinding.O).setText(sb2);
-          AppLog.debug("viewMaxWidth " + tapReceiverFragment.viewMaxWidth + " viewMaxHeight " + tapReceiverFragment.viewMaxHeight + " roundButtonWidth " + tapReceiverFragment.roundButtonWidth + " " + tapReceiverFragment.roundButtonHeight);
+          Logger.debug("viewMaxWidth " + tapReceiverFragment.viewMaxWidth + " viewMaxHeight " + tapReceiverFragment.viewMaxHeight + " roundButtonWidth " + tapReceiverFragment.roundButtonWidth + " " + tapReceiverFragment.roundButtonHeight);
           // 60 dp in pixels kept clear below the random area; at density 2.0 this is 120 px.
           int applyDimension = (int) TypedValue.applyDimension(1, 60.0f, tapReceiverFragment.requireContext().getResources().getDisplayMetrics());
           int i6 = tapReceiverFragment.viewMaxWidth;
@@ -172,13 +171,13 @@ public final class ObserverAction implements Observer {
             // bound the start offset by 880.
             int nextIntBounded = randomBase.nextIntBounded(i6 - i7);
             int nextIntBounded2 = randomBase.nextIntBounded(tapReceiverFragment.viewMaxHeight - i9 - applyDimension);
-            ConstraintEditor constraintEditor = new ConstraintEditor();
+            ConstraintSet constraintEditor = new ConstraintSet();
             e4_2 tapBinding2 = tapReceiverFragment.binding;
             Checks.checkNotNull(tapBinding2);
-            constraintEditor.cloneFrom((ConstraintLayout) tapBinding2.R);
+            constraintEditor.clone((ConstraintLayout) tapBinding2.R);
             // Side ids 6 and 3 match ConstraintSet START and TOP.
-            constraintEditor.setOffset(6, nextIntBounded);
-            constraintEditor.setOffset(3, nextIntBounded2);
+            constraintEditor.setMargin(R.id.roundButton, ConstraintSet.START, nextIntBounded);
+            constraintEditor.setMargin(R.id.roundButton, ConstraintSet.TOP, nextIntBounded2);
             e4_2 tapBinding3 = tapReceiverFragment.binding;
             Checks.checkNotNull(tapBinding3);
             ConstraintLayout constraintLayout = (ConstraintLayout) tapBinding3.R;
@@ -190,13 +189,13 @@ public final class ObserverAction implements Observer {
             ((Button) tapBinding4.S).setVisibility(0);
             return;
           } catch (Exception e3) {
-            t4_2.h().a(e3);
-            AppLog.exception(e3);
+            FirebaseCrashlytics.getInstance().recordException(e3);
+            Logger.exception(e3);
             return;
           }
         } catch (Exception e4) {
-          t4_2.h().a(e4);
-          AppLog.exception(e4);
+          FirebaseCrashlytics.getInstance().recordException(e4);
+          Logger.exception(e4);
           return;
         }
       case 3:
@@ -213,7 +212,7 @@ public final class ObserverAction implements Observer {
         Boolean bool = (Boolean) obj;
         int i11 = AboutFragment.DEFAULT_INDEX;
         Checks.checkNotNullParameter("this$0", aboutFragment);
-        AppLog.debug("is latest version " + bool);
+        Logger.debug("is latest version " + bool);
         // Null is rejected. True shows the up-to-date text and removes the update button (8,
         // gone); false shows a long toast, the update text and the button.
         Checks.checkNotNull(bool);

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.media.MediaPlayer
 import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.t4_2
-import di.ScopeLookup
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.koin.android.ext.android.get
 import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverService
 
 suspend fun AlarmReceiverService.playAlarmSound(intent: Intent) {
@@ -21,13 +21,12 @@ suspend fun AlarmReceiverService.playAlarmSound(intent: Intent) {
     } catch (e: Exception) {
         //could not play sound, fall back to default alarm
         if (soundURI != "file:///android_asset/default_alarm_sound.mp3") {
-            t4_2.h().a(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         //replace the media player with a new instance
-        val scope = ScopeLookup.scopeOf(this)
         // A fresh player from the scope replaces the failed one. It is stopped if playing and
         // reset before the asset is set.
-        mediaPlayer = scope.get(null, MediaPlayer::class, null) as MediaPlayer
+        mediaPlayer = get<MediaPlayer>()
         //default alarm is placed inside the assets folder
         val afd: AssetFileDescriptor = applicationContext.assets.openFd("default_alarm_sound.mp3")
         if (mediaPlayer.isPlaying) {
@@ -42,6 +41,6 @@ suspend fun AlarmReceiverService.playAlarmSound(intent: Intent) {
     }
     // This runs after either path, so the volume applies to the custom sound and the fallback
     // alike.
-    setVolume(audioManager, soundVolume)
+    AlarmReceiverService.graduallyRaiseVolume(this, audioManager, soundVolume)
 
 }

@@ -1,5 +1,6 @@
 package alarm.dismiss;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,9 @@ import binding.LayoutBinding;
 
 import welrara.com.alarmclock.R;
 
-import logging.AppLog;
+import logging.Logger;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain dismiss screen with a clock, a dismiss button and a snooze button shown only while snoozes
@@ -34,7 +35,7 @@ public final class ReceiverButtonFragment extends AlarmDismissFragment {
    }
 
    @Override
-   public final void G(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       Checks.checkNotNullParameter("view", view);
       LayoutBinding current = this.binding;
       Checks.checkNotNull(current);
@@ -48,7 +49,7 @@ public final class ReceiverButtonFragment extends AlarmDismissFragment {
       current = this.binding;
       Checks.checkNotNull(current);
       ((Button)current.first).setOnClickListener(new ReceiverClickListener(this, 0));
-      AppLog.debug("viewModel.alarmObj.snooze  " + this.getAlarmViewModel().getAlarm().snooze);
+      Logger.debug("viewModel.alarmObj.snooze  " + this.getAlarmViewModel().getAlarm().snooze);
       // Without remaining snoozes the button is invisible (4), not gone, so it keeps its place in
       // the layout.
       if (this.hasSnoozeRemaining()) {
@@ -70,27 +71,27 @@ public final class ReceiverButtonFragment extends AlarmDismissFragment {
    }
 
    @Override
-   public final View v(LayoutInflater inflater, ViewGroup group) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
       Checks.checkNotNullParameter("inflater", inflater);
       StringBuilder builder = new StringBuilder();
       builder.append("--init--  ");
       builder.append(System.currentTimeMillis());
       builder.append(" ");
       builder.append(this);
-      AppLog.debug(builder.toString());
+      Logger.debug(builder.toString());
       // Inflated without attaching; the container only supplies layout params.
       View view = inflater.inflate(R.layout.fragment_receiver_button, group, false);
       // tracks the view id being looked up, for the error message below
       int id = R.id.buttonDismissDefault;
       // Lookups run dismiss, snooze, clock; the first missing view stops the chain and is named in
       // the exception.
-      Button dismissButton = (Button)ViewFinder.find(view, R.id.buttonDismissDefault);
+      Button dismissButton = (Button)ViewBindings.findChildViewById(view, R.id.buttonDismissDefault);
       if (dismissButton != null) {
          id = R.id.buttonSnoozeDefault;
-         Button snoozeButton = (Button)ViewFinder.find(view, R.id.buttonSnoozeDefault);
+         Button snoozeButton = (Button)ViewBindings.findChildViewById(view, R.id.buttonSnoozeDefault);
          if (snoozeButton != null) {
             id = R.id.clockDefault;
-            TextClock clock = (TextClock)ViewFinder.find(view, R.id.clockDefault);
+            TextClock clock = (TextClock)ViewBindings.findChildViewById(view, R.id.clockDefault);
             if (clock != null) {
                ConstraintLayout layout = (ConstraintLayout)view;
                // binding is set only when all three views exist, and the root layout fills both

@@ -1,12 +1,12 @@
 package alarm.dismiss
 
 import android.content.Intent
-import concurrency.WorkerContext
-import tasks.ContextRunner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun AlarmReceiverViewModel.scheduleAlarm(intent: Intent) {
-    // The whole update, including the database query, runs under WorkerContext.instance.
-    ContextRunner.runWith(WorkerContext.instance) {
+    // The whole update, including the database query, runs on the IO dispatcher.
+    withContext(Dispatchers.IO) {
         updateAlarm(intent)
     }
 }

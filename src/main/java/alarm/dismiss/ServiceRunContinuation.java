@@ -4,13 +4,13 @@ import android.media.AudioManager;
 
 import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverService;
 
-import resume.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import suspendstate.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ServiceRunContinuation extends SuspendFrame {
+public final class ServiceRunContinuation extends ContinuationImpl {
   public AudioManager audioManager;
   public AlarmReceiverService service;
   public int volume;
@@ -19,7 +19,7 @@ public final class ServiceRunContinuation extends SuspendFrame {
   public int label;
   public int ringCount;
 
-  public ServiceRunContinuation(AlarmReceiverService alarmReceiverService, ResumeHandle continuation) {
+  public ServiceRunContinuation(AlarmReceiverService alarmReceiverService, Continuation continuation) {
     super(continuation);
     this.alarmService = alarmReceiverService;
   }
@@ -27,10 +27,10 @@ public final class ServiceRunContinuation extends SuspendFrame {
   @Override
   public final Object invokeSuspend(Object obj) {
     this.result = obj;
-    // The high bit of label is set before this frame is passed back to startRinging; the fields
+    // The high bit of label is set before this frame is passed back to graduallyRaiseVolume; the fields
     // above keep its state across suspension.
     this.label |= Integer.MIN_VALUE;
-    AlarmReceiverService.startRinging(this.alarmService, null, 0, this);
-    return SuspendState.COROUTINE_SUSPENDED;
+    AlarmReceiverService.graduallyRaiseVolume(this.alarmService, null, 0, this);
+    return CoroutineSingletons.COROUTINE_SUSPENDED;
   }
 }

@@ -26,14 +26,14 @@ public final class ShakeClickListener implements View.OnClickListener {
       final ShakeReceiverFragment self = fragment;
       // dismiss
       self.getAlarmViewModel();
-      AlarmViewModel.stopService(self.J());
+      AlarmViewModel.stopService(self.requireActivity());
       self.openMainActivity();
       break;
     }
 
     default: {
       final ShakeReceiverFragment self = fragment;
-      self.getAlarmViewModel().snooze(self.J());
+      self.getAlarmViewModel().snooze(self.requireActivity());
       // exitApp does not return
       self.exitApp();
       // Ends the branch. This line is reached only if exitApp returns, and then it throws

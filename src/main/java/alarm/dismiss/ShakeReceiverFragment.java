@@ -9,21 +9,21 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.viewbinding.ViewBindings;
+import android.os.Bundle;
 
-import ui.Initializer;
-import ui.InitializerFactory;
+import viewmodel.OwnerProvider;
+import viewmodel.ViewModelLazy;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import kotlin.LazyKt;
 
 import welrara.com.alarmclock.R;
 
-import views.ViewFinder;
-
 import bindings.ShakeBinding;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import logging.Logger;
 
@@ -42,10 +42,10 @@ public final class ShakeReceiverFragment extends AlarmDismissFragment {
     public ShakeReceiverFragment() {
         super();
 
-        final Initializer parameters = new Initializer(4, this);
+        final OwnerProvider parameters = new OwnerProvider(4, this);
 
         // The view model is not built here. It is created on the first getAlarmViewModel call.
-        this.viewModel$delegate = t4_2.i(LazyMode.NONE, new InitializerFactory(
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazy(
             this, parameters, null, 4));
     }
 
@@ -54,29 +54,29 @@ public final class ShakeReceiverFragment extends AlarmDismissFragment {
      * the missing view.
      */
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Logger.debug("--init--");
         View inflatedView = inflater.inflate(R.layout.fragment_receiver_shake, container, false);
 
         int id = R.id.clock;
-        TextClock clock = (TextClock) ViewFinder.findView(inflatedView, id);
+        TextClock clock = (TextClock) ViewBindings.findChildViewById(inflatedView, id);
 
         if (clock != null) {
             id = R.id.linearLayout;
-            LinearLayout layout = (LinearLayout) ViewFinder.findView(inflatedView, id);
+            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
 
             if (layout != null) {
                 id = R.id.shakeButtonDismiss;
-                Button button = (Button) ViewFinder.findView(inflatedView, id);
+                Button button = (Button) ViewBindings.findChildViewById(inflatedView, id);
 
                 if (button != null) {
                     id = R.id.shakeButtonSnooze;
-                    Button button2 = (Button) ViewFinder.findView(inflatedView, id);
+                    Button button2 = (Button) ViewBindings.findChildViewById(inflatedView, id);
 
                     if (button2 != null) {
                         id = R.id.textViewCurrentShake;
-                        TextView textView = (TextView) ViewFinder.findView(inflatedView, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflatedView, id);
 
                         if (textView != null) {
                             this.binding = new ShakeBinding(
@@ -99,7 +99,7 @@ public final class ShakeReceiverFragment extends AlarmDismissFragment {
      * registered before the service starts.
      */
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         TextClock clock = (TextClock) binding.clock;
         applyClockFormat(clock);
@@ -109,11 +109,11 @@ public final class ShakeReceiverFragment extends AlarmDismissFragment {
         ((TextView) binding.counterText).setVisibility(View.VISIBLE);
 
         // status
-        final b0_2 status = this.getAlarmViewModel().status;
+        final MutableLiveData status = this.getAlarmViewModel().status;
         final ObserverAction observer = new ObserverAction(1, this);
-        status.e(this.l(), observer);
+        status.observe(this.getViewLifecycleOwner(), observer);
 
-        getAlarmViewModel().startService(this.J());
+        getAlarmViewModel().startService(this.requireActivity());
 
         ((Button) binding.dismissButton).setOnClickListener(new ShakeClickListener(this, 0));
         ((Button) binding.snoozeButton).setOnClickListener(new ShakeClickListener(this, 1));

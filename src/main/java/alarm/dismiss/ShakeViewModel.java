@@ -8,21 +8,20 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import welrara.com.alarmclock.R;
 
-import scheduling.AlarmScheduler;
+import app.alarm.scheduler.AlarmScheduler;
 
-import sensing.SensorHandle;
+import app.di2.Sensors;
 
-import di.Dependencies;
+import di.Preferences;
 
 import initializers.ThresholdInitializer;
-
-import lazy.SynchronizedLazy;
 
 import logging.Logger;
 
@@ -36,7 +35,7 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class ShakeViewModel extends AlarmViewModel implements SensorEventListener {
 
-    public final b0_2 status;
+    public final MutableLiveData status;
 
     public int count;
 
@@ -45,21 +44,21 @@ public final class ShakeViewModel extends AlarmViewModel implements SensorEventL
     public final String mediumLabel;
     public final String hardLabel;
 
-    public final SensorHandle sensors;
+    public final Sensors sensors;
 
-    public final SynchronizedLazy threshold$delegate;
+    public final Lazy threshold$delegate;
     public final AtomicLong lastShakeTime;
 
-    public ShakeViewModel(final Dependencies dependencies,
+    public ShakeViewModel(final Preferences dependencies,
                           final AlarmScheduler alarmScheduler,
-                          final Context context, final SensorHandle sensors,
+                          final Context context, final Sensors sensors,
                           final AudioManager audioManager, final MediaPlayer mediaPlayer,
                           final int i) {
         super(dependencies, alarmScheduler, context,  audioManager, mediaPlayer);
-        this.status = new b0_2();
+        this.status = new MutableLiveData();
         // Starts at -1 so that the first sensor event, which only calls updateCount, shows 0.
         this.count = -1;
-        this.threshold$delegate = t4_2.j(new ThresholdInitializer(4, this));
+        this.threshold$delegate = LazyKt.lazy(new ThresholdInitializer(4, this));
         this.lastShakeTime = new AtomicLong(0);
 
         String easyLabel = context.getString(R.string.Shake_easily);
@@ -72,7 +71,7 @@ public final class ShakeViewModel extends AlarmViewModel implements SensorEventL
         this.hardLabel = hardLabel;
 
         // If there is no sensor, no listener is registered and the count never advances.
-        final Sensor sensor = sensors.sensor;
+        final Sensor sensor = sensors.accelerometer;
         if (sensor != null)
             sensors.manager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         this.sensors = sensors;
@@ -86,13 +85,13 @@ public final class ShakeViewModel extends AlarmViewModel implements SensorEventL
 
 
         // Capped at challengeCount, so shakes after completion keep showing N/N.
-        this.count = Math.min(this.count + 1, getAlarm().challengeCount);
+        this.count = Math.min(this.count + 1, getAlarm().dismissQuantity);
 
         final StringBuilder stringBuilder = new StringBuilder();
 
         // Ordinal 2 maps to the hard label, 1 to medium and 0 to easy. Any other ordinal throws.
         // An example result is "label 3/5".
-        switch (getAlarm().difficulty.ordinal()) {
+        switch (getAlarm().dismissLevel.ordinal()) {
             case 2: {
                 label = this.hardLabel;
                 break;
@@ -109,8 +108,8 @@ public final class ShakeViewModel extends AlarmViewModel implements SensorEventL
                 throw new NoWhenBranchMatchedException();
         }
 
-        String final$ = stringBuilder.append(label).append(' ').append(this.count).append('/').append(getAlarm().challengeCount).toString();
-        this.status.j(final$);
+        String final$ = stringBuilder.append(label).append(' ').append(this.count).append('/').append(getAlarm().dismissQuantity).toString();
+        this.status.setValue(final$);
     }
 
     @Override

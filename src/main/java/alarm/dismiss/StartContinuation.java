@@ -1,15 +1,15 @@
 package alarm.dismiss;
 
-import resume.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StartContinuation extends SuspendFrame {
+public final class StartContinuation extends ContinuationImpl {
   public final AlarmReceiverViewModel owner;
   public Object result;
   public int label;
 
-  public StartContinuation(AlarmReceiverViewModel alarmReceiverViewModel, ResumeHandle continuation) {
+  public StartContinuation(AlarmReceiverViewModel alarmReceiverViewModel, Continuation continuation) {
     super(continuation);
     this.owner = alarmReceiverViewModel;
   }
@@ -20,6 +20,6 @@ public final class StartContinuation extends SuspendFrame {
     // The high bit of label is set before this frame goes to rescheduleAlarm, whose result is
     // returned as is.
     this.label |= Integer.MIN_VALUE;
-    return AlarmReceiverViewModel.rescheduleAlarm(this.owner, null, 0, this);
+    return this.owner.rescheduleAlarm(null, 0, this);
   }
 }

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import jobs.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Index 0 dismisses and index 1 snoozes and exits. Every other index counts as a tap on the round
@@ -30,14 +32,14 @@ public final class TapClickListener implements View.OnClickListener {
       final TapReceiverFragment self = fragment;
       // dismiss
         self.getAlarmViewModel();
-        AlarmViewModel.stopService(self.J());
+        AlarmViewModel.stopService(self.requireActivity());
         self.openMainActivity();
         break;
       }
 
     case 1: {
       final TapReceiverFragment self = fragment;
-      self.getAlarmViewModel().snooze(self.J());
+      self.getAlarmViewModel().snooze(self.requireActivity());
       // exitApp does not return
       self.exitApp();
       throw null;
@@ -49,7 +51,7 @@ public final class TapClickListener implements View.OnClickListener {
       // Pre-increment means the tap that reaches challengeCount completes the challenge. That tap
       // cancels the pending job, reveals dismiss and snooze, and hides the round button and the
       // tap text.
-      if (++self.tapCount == self.getAlarmViewModel().getAlarm().challengeCount) {
+      if (++self.tapCount == self.getAlarmViewModel().getAlarm().dismissQuantity) {
         final Job job = self.getAlarmViewModel().job;
         if (job != null) {
           job.cancel(null);
@@ -74,7 +76,7 @@ public final class TapClickListener implements View.OnClickListener {
         }
 
         final DismissLevelCoroutine dismissLevel = new DismissLevelCoroutine(viewModel, null);
-        viewModel.job = CoroutineLauncher.launch(viewModel.scope, dismissLevel);
+        viewModel.job = BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, dismissLevel);
       }
       }
     }

@@ -7,25 +7,24 @@ import android.widget.Button;
 import android.widget.TextClock;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import android.os.Bundle;
 import androidx.appcompat.widget.e4_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.Initializer;
-import ui.InitializerFactory;
+import viewmodel.OwnerProvider;
+import viewmodel.ViewModelLazy;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import kotlin.LazyKt;
 
 import welrara.com.alarmclock.R;
 
 import runnables.ViewRunnable;
 
-import views.ViewFinder;
-
 import util.random.XorShiftRandom;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import logging.Logger;
 
@@ -37,13 +36,13 @@ public final class TapReceiverFragment extends AlarmDismissFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public int tapProgress;
+    public int viewMaxWidth;
 
-    public int shakeCount;
+    public int viewMaxHeight;
 
-    public int tapStep;
+    public int roundButtonWidth;
 
-    public int tapTarget;
+    public int roundButtonHeight;
 
     public e4_2 binding;
 
@@ -59,9 +58,9 @@ public final class TapReceiverFragment extends AlarmDismissFragment {
     public TapReceiverFragment() {
         super();
 
-        final Initializer initializer = new Initializer(5, this);
+        final OwnerProvider initializer = new OwnerProvider(5, this);
         // The view model is created on the first getAlarmViewModel call, not in the constructor.
-        this.viewModel = t4_2.i(LazyMode.NONE, new InitializerFactory(this, initializer, null, 5));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazy(this, initializer, null, 5));
         this.generator = new XorShiftRandom(0);
     }
 
@@ -75,31 +74,31 @@ public final class TapReceiverFragment extends AlarmDismissFragment {
      * names the missing view.
      */
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.debug("--init--");
 
         View view = inflater.inflate(R.layout.fragment_receiver_tap, container, false);
 
         int id = R.id.buttonDismissTap;
-        Button buttonDismissTap = (Button) ViewFinder.findView(view, id);
+        Button buttonDismissTap = (Button) ViewBindings.findChildViewById(view, id);
         if (buttonDismissTap != null) {
             id = R.id.buttonSnoozeTap;
-            Button buttonSnoozeTap = (Button) ViewFinder.findView(view, id);
+            Button buttonSnoozeTap = (Button) ViewBindings.findChildViewById(view, id);
 
             if (buttonSnoozeTap != null) {
                 id = R.id.clock;
-                TextClock clock = (TextClock) ViewFinder.findView(view, id);
+                TextClock clock = (TextClock) ViewBindings.findChildViewById(view, id);
 
                 if (clock != null) {
                     id = R.id.roundButton;
-                    Button roundButton = (Button) ViewFinder.findView(view, id);
+                    Button roundButton = (Button) ViewBindings.findChildViewById(view, id);
 
                     if (roundButton != null) {
                         id = R.id.tapTextView;
-                        TextView tapTextView = (TextView) ViewFinder.findView(view, id);
+                        TextView tapTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
                         if (tapTextView != null) {
-                            binding = new e4_2((ConstraintLayout) view, buttonDismissTap, buttonSnoozeTap, clock, (ConstraintLayout) view, roundButton, tapTextView);
+                            binding = new e4_2((ConstraintLayout) view, buttonDismissTap, tapTextView, buttonSnoozeTap, clock, (ConstraintLayout) view, roundButton);
                             return (ConstraintLayout) binding.M;
                         }
                     }
@@ -117,11 +116,11 @@ public final class TapReceiverFragment extends AlarmDismissFragment {
      * dismisses, 1 snoozes and 2 counts a tap.
      */
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         TextClock clock = (TextClock) binding.Q;
         applyClockFormat(clock);
-        this.getAlarmViewModel().startService(this.J());
+        this.getAlarmViewModel().startService(this.requireActivity());
 
         ((Button) binding.P).setVisibility(View.GONE);
         ((Button) binding.N).setVisibility(View.GONE);
@@ -129,9 +128,9 @@ public final class TapReceiverFragment extends AlarmDismissFragment {
         ((Button) binding.P).setOnClickListener(new TapClickListener(this, 1));
         ((Button) binding.S).setOnClickListener(new TapClickListener(this, 2));
 
-        // The observer is tied to l(), so the fragment receives status updates only while that
+        // The observer is tied to the view lifecycle, so the fragment receives status updates only while that
         // owner is active.
-        this.getAlarmViewModel().status.e(this.l(), new ObserverAction(2, this));
+        this.getAlarmViewModel().status.observe(this.getViewLifecycleOwner(), new ObserverAction(2, this));
 
         // Posted tasks run later on the main thread, after this method returns. If the view is not
         // yet attached, the task waits until it attaches.
@@ -139,7 +138,7 @@ public final class TapReceiverFragment extends AlarmDismissFragment {
         view.post(viewRunnable);
 
         Button roundButton = (Button) binding.S;
-        final Runnable r1 = new d_2(24, this);
+        final Runnable r1 = new ViewRunnable(this, 24, roundButton);
         roundButton.post(r1);
     }
 }

@@ -4,25 +4,25 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import di.Dependencies;
+import di.Preferences;
 
-import scheduling.AlarmScheduler;
+import app.alarm.scheduler.AlarmScheduler;
 
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the status observed by TapReceiverFragment and the current job. The job is null until the
  * first tap, and each later tap cancels and replaces it.
  */
 public final class TapViewModel extends AlarmViewModel {
-    public final b0_2 status;
+    public final MutableLiveData status;
 
-    public LaunchedJob job;
+    public Job job;
 
-    public TapViewModel(Dependencies dependencies, AlarmScheduler alarmScheduler, Context context, AudioManager audioManager, MediaPlayer mediaPlayer, int i) {
+    public TapViewModel(Preferences dependencies, AlarmScheduler alarmScheduler, Context context, AudioManager audioManager, MediaPlayer mediaPlayer, int i) {
         super(dependencies, alarmScheduler, context, audioManager, mediaPlayer);
-        this.status = new b0_2();
+        this.status = new MutableLiveData();
     }
 }

@@ -1,7 +1,7 @@
 package alarm.dismiss
 
 import android.content.Intent
-import com.google.android.gms.internal.measurement.t4_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.Logger
 
 suspend fun AlarmReceiverViewModel.updateAlarm(intent: Intent) {
@@ -14,13 +14,13 @@ suspend fun AlarmReceiverViewModel.updateAlarm(intent: Intent) {
     // the alarm is rescheduled before it is emitted.
     if (alarmObject == null) {//no such alarm object in database
         //default alarm
-        events.i(defaultAlarm)
+        events.postValue(defaultAlarm)
         val exception = IllegalStateException("cannot find alarm object of $databaseId")
-        t4_2.h().a(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         Logger.logError(exception)
     } else {
         rescheduleAlarm(alarmObject, requestCode)
-        events.i(alarmObject)
+        events.postValue(alarmObject)
     }
     Logger.log("finished update databaseId $databaseId alarmObject $alarmObject")
 }

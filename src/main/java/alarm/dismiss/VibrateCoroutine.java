@@ -3,54 +3,54 @@ package alarm.dismiss;
 import android.content.Intent;
 import android.os.VibrationEffect;
 
-import com.google.android.gms.internal.measurement.k4_2;
+import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverService;
 
-import resume.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspendstate.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend block that starts vibration for the ringing service, or does nothing, depending on the
  * intent.
  */
-public final class VibrateCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class VibrateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Intent intent;
   public final AlarmReceiverService service;
 
-  public VibrateCoroutine(Intent intent, AlarmReceiverService alarmReceiverService, ResumeHandle continuation) {
+  public VibrateCoroutine(Intent intent, AlarmReceiverService alarmReceiverService, Continuation continuation) {
     super(2, continuation);
     this.intent = intent;
     this.service = alarmReceiverService;
   }
 
   @Override
-  public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new VibrateCoroutine(this.intent, this.service, continuation);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
     // Each call works on a fresh copy bound to the new continuation and returns Unit.
-    VibrateCoroutine vibrateCoroutine = (VibrateCoroutine) create((TaskScope) obj, (ResumeHandle) obj2);
-    UnitValue unit = UnitValue.INSTANCE;
+    VibrateCoroutine vibrateCoroutine = (VibrateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    Unit unit = Unit.INSTANCE;
     vibrateCoroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-    k4_2.O(obj);
+    CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     // IS_VIBRATE defaults to true, so an intent without the extra still vibrates.
     if (this.intent.getBooleanExtra("IS_VIBRATE", true)) {
       int i = AlarmReceiverService.DEFAULT_ID;
@@ -64,6 +64,6 @@ public final class VibrateCoroutine extends SuspendBlock implements TwoArgFuncti
       int i2 = AlarmReceiverService.DEFAULT_ID;
       this.service.getClass();
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -17,15 +17,17 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.TimePicker
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
 import app.base.AppBaseFragment
 import app.alarm.add.AddAlarmViewModel
-import app.alarm.exact.ExactAlarmHelper
+import app.alarm.scheduler.AlarmManagerScheduler as ExactAlarmHelper
 import app.alarm.support.AlarmScheduler
 import app.alarm.support.DialogClickListener
-import app.di2.BatteryOptimizationHelper
+import app.settings.AppDependencies as BatteryOptimizationHelper
 import app.di2.DialogColorListener
 import app.di2.FeedbackClickListener
 import app.di2.MobileAdsInitializer
@@ -33,17 +35,18 @@ import app.di2.NotificationPolicyClickListener
 import app.di2.PreferenceKeys
 import app.di2.SettingsClickListener
 import app.dismiss.DismissLabels
-import app.dismiss.model.AlarmDefaultType
-import app.dismiss.model.Difficulty
-import app.logging.Logger
-import app.permission.PermissionHelper
+import app.dismiss.AlarmDefaultType
+import app.dismiss.Difficulty
+import logging.Logger
+import permissions.PermissionDialogs as PermissionHelper
+import alarm.ui.AlarmClickListener as AddAlarmClickListener
+import alarm.ui.AlarmObserver as AddAlarmObserver
+import alarm.ui.OwnerHolder as AddAlarmKeyboardListener
 
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.ar0
 import com.google.android.gms.internal.ads.v70
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.t4_2
-import com.google.android.gms.internal.play_billing.j0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import welrara.com.alarmclock.R
 import welrara.com.alarmclock.SelectRingTone.SelectRingToneActivity
@@ -55,7 +58,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AddAlarmFragment : AppBaseFragment() {
     companion object {
@@ -65,12 +68,14 @@ class AddAlarmFragment : AppBaseFragment() {
     /**
      * Null until onCreateView finishes. Every binding!! access below assumes the view exists.
      */
+    @JvmField
     var binding: v70? = null
-    val viewModel: AddAlarmViewModel by viewModel()
+    val viewModel: AddAlarmViewModel by activityViewModel()
     val preferences: PreferenceKeys by inject()
 
     val batteryOptimizationHelper: BatteryOptimizationHelper = get()
     val alarmTextFormatter: DismissLabels = get()
+    @JvmField
     val alarmHelper: AlarmScheduler = get()
     val exactAlarmHelper: ExactAlarmHelper = get()
     val adManager: MobileAdsInitializer = get()
@@ -96,7 +101,7 @@ class AddAlarmFragment : AppBaseFragment() {
         if (!permissionHelper.hasRequiredPermissions(requireActivity())) {
             val permissionList = permissionHelper.requiredPermissions.value
                 .filter { permission ->
-                    k4_2.q(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED
                 }
             Logger.log("permissionList.size ${permissionList.size}")
             // Every required permission is already granted, so neither a dialog nor the picker
@@ -117,12 +122,12 @@ class AddAlarmFragment : AppBaseFragment() {
                 // Android 13 split storage reads into per-media permissions, so a different
                 // explanation is shown there.
                 val message = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) R.string.Read_Permission_Explain else R.string.Read_Permission_Explain_SDK33_PLUS
-                val builder = ar0(requireContext(), R.style.MyDialogTheme)
-                builder.o(R.string.ok, SettingsClickListener(this, REQUEST_EXTERNAL_STORAGE, 2))
-                builder.n(R.string.cancel, FeedbackClickListener(0))
-                builder.p(R.string.PermissionExplainTitle)
-                builder.k(message)
-                val dialog = builder.j()
+                val builder = AlertDialog.Builder(requireContext(), R.style.MyDialogTheme)
+                builder.setPositiveButton(R.string.ok, SettingsClickListener(this, REQUEST_EXTERNAL_STORAGE, 2))
+                builder.setNegativeButton(R.string.cancel, FeedbackClickListener(0))
+                builder.setTitle(R.string.PermissionExplainTitle)
+                builder.setMessage(message)
+                val dialog = builder.create()
                 dialog.setOnShowListener(DialogColorListener(dialog, 4))
                 dialog.show()
             } else {
@@ -180,8 +185,8 @@ class AddAlarmFragment : AppBaseFragment() {
             (binding!!.p as TextView).text = when (viewModel.category) {
                 AlarmDefaultType.DEFAULT -> alarmTextFormatter.defaultText
                 AlarmDefaultType.SHAKE -> alarmTextFormatter.formatShakeLabel(viewModel.difficulty, viewModel.snoozeLevel)
-                AlarmDefaultType.MATH -> alarmTextFormatter.formatMathLabel(viewModel.difficulty, viewModel.snoozeLevel)
-                AlarmDefaultType.STEP -> alarmTextFormatter.formatStepLabel(viewModel.snoozeLevel)
+                AlarmDefaultType.Math -> alarmTextFormatter.formatMathLabel(viewModel.difficulty, viewModel.snoozeLevel)
+                AlarmDefaultType.TAP -> alarmTextFormatter.formatStepLabel(viewModel.snoozeLevel)
             }
         }
         (binding!!.n as TimePicker).setOnTimeChangedListener { view, _, _ ->
@@ -213,7 +218,7 @@ class AddAlarmFragment : AppBaseFragment() {
         viewModel.labelText.observe(viewLifecycleOwner, AddAlarmObserver(this, 3))
 
         // Ads load only when the remote flag is on and the fragment still has a context.
-        if (j0_2.t().b("is_extra_ads_enabled")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("is_extra_ads_enabled")) {
             context?.let {
                 adManager.initialize(it, binding!!.b as AdView, AddAlarmFragment::class.java.name)
             }
@@ -228,11 +233,11 @@ class AddAlarmFragment : AppBaseFragment() {
     fun checkPermissionsAndSave() {
         if (Settings.canDrawOverlays(requireActivity()).not()) {
             if (Settings.canDrawOverlays(requireContext()).not()) {
-                val builder = ar0(requireContext(), R.style.MyDialogTheme)
-                builder.o(R.string.ok, SettingsClickListener(this, REQUEST_OVERLAY, 1))
-                builder.p(R.string.PermissionExplainTitle)
-                builder.k(R.string.Overlay_Permission_Explain)
-                val dialog = builder.j()
+                val builder = AlertDialog.Builder(requireContext(), R.style.MyDialogTheme)
+                builder.setPositiveButton(R.string.ok, SettingsClickListener(this, REQUEST_OVERLAY, 1))
+                builder.setTitle(R.string.PermissionExplainTitle)
+                builder.setMessage(R.string.Overlay_Permission_Explain)
+                val dialog = builder.create()
                 dialog.setOnShowListener(DialogColorListener(dialog, 3))
                 dialog.show()
             }
@@ -241,22 +246,22 @@ class AddAlarmFragment : AppBaseFragment() {
         val notificationManager = requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // A missing key reads as 0, so the prompt shows until a later timestamp is stored. After
         // that it stays hidden until that time passes, while saving goes on without the access.
-        if (notificationManager.isNotificationPolicyAccessGranted.not() && System.currentTimeMillis() >= preferences.getLong(preferences.neverShowNotDisturbPermissionKey, ZERO.toLong())) {
-            val builder = ar0(requireContext(), R.style.MyDialogTheme)
-            builder.o(R.string.ok, NotificationPolicyClickListener(this, REQUEST_DO_NOT_DISTURB, permissionHelper))
-            builder.p(R.string.PermissionExplainTitle)
-            builder.k(R.string.DoNotDisturd_Permission_Explain)
-            val dialog = builder.j()
+        if (notificationManager.isNotificationPolicyAccessGranted.not() && System.currentTimeMillis() >= preferences.preferences.getLong(preferences.neverShowNotDisturbPermissionKey, ZERO.toLong())) {
+            val builder = AlertDialog.Builder(requireContext(), R.style.MyDialogTheme)
+            builder.setPositiveButton(R.string.ok, NotificationPolicyClickListener(this, REQUEST_DO_NOT_DISTURB, permissionHelper))
+            builder.setTitle(R.string.PermissionExplainTitle)
+            builder.setMessage(R.string.DoNotDisturd_Permission_Explain)
+            val dialog = builder.create()
             dialog.setOnShowListener(DialogColorListener(dialog, 2))
             dialog.show()
             return
         }
         if (batteryOptimizationHelper.isIgnoringOptimizations().not()) {
-            val builder = ar0(requireContext(), R.style.MyDialogTheme)
-            builder.o(R.string.ok, DialogClickListener(batteryOptimizationHelper, 3, this))
-            builder.p(R.string.IgnoreBatteryOptimizationTitle)
-            builder.k(R.string.IgnoreBatteryOptimizationExplain)
-            val dialog = builder.j()
+            val builder = AlertDialog.Builder(requireContext(), R.style.MyDialogTheme)
+            builder.setPositiveButton(R.string.ok, DialogClickListener(batteryOptimizationHelper, 3, this))
+            builder.setTitle(R.string.IgnoreBatteryOptimizationTitle)
+            builder.setMessage(R.string.IgnoreBatteryOptimizationExplain)
+            val dialog = builder.create()
             dialog.setOnShowListener(DialogColorListener(dialog, 0))
             dialog.show()
             return
@@ -265,11 +270,11 @@ class AddAlarmFragment : AppBaseFragment() {
             // Before Android 12 there is no settings screen for this grant, so no dialog is shown.
             // The save is still skipped while the check fails.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                val builder = ar0(requireContext(), R.style.MyDialogTheme)
-                builder.o(R.string.ok, SettingsClickListener(this, REQUEST_EXACT_ALARM, 0))
-                builder.p(R.string.PermissionExplainTitle)
-                builder.k(R.string.Exact_Alarm_Permission_Explain)
-                val dialog = builder.j()
+                val builder = AlertDialog.Builder(requireContext(), R.style.MyDialogTheme)
+                builder.setPositiveButton(R.string.ok, SettingsClickListener(this, REQUEST_EXACT_ALARM, 0))
+                builder.setTitle(R.string.PermissionExplainTitle)
+                builder.setMessage(R.string.Exact_Alarm_Permission_Explain)
+                val dialog = builder.create()
                 dialog.setOnShowListener(DialogColorListener(dialog, 1))
                 dialog.show()
             }
@@ -305,7 +310,7 @@ class AddAlarmFragment : AppBaseFragment() {
                 // and passed on as an IllegalStateException.
                 val message = "resultCode $resultCode data $data"
                 Logger.log(message)
-                t4_2.h().a(IllegalStateException(message))
+                FirebaseCrashlytics.getInstance().recordException(IllegalStateException(message))
             }
         } else if (requestCode == REQUEST_PICK_FILE && resultCode == Activity.RESULT_OK && data != null) {
             // Missing title or URI become empty strings. Vibration defaults to on and volume to

@@ -46,7 +46,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 // fragmentManager stays null when the fragment has no activity. It goes through
                 // Checks.checkNotNull before the dialog is shown.
                 Checks.checkNotNull(fragmentManager);
-                new RepeatDaysDialog().V(fragmentManager, "RepeatDialogTag");
+                new RepeatDaysDialog().show(fragmentManager, "RepeatDialogTag");
                 return;
             case 1:
                 int i4 = AddAlarmFragment.ZERO;
@@ -57,14 +57,14 @@ public final class AlarmClickListener implements View.OnClickListener {
                 int i5 = AddAlarmFragment.ZERO;
                 addAlarmFragment.getClass();
                 // The dismiss screen receives the current category and difficulty as enum names
-                // plus the quantity. Its result comes back under REQUEST_DISMISS.
-                Intent intent = new Intent(addAlarmFragment.g(), ActivityDismiss.class);
+                // plus the quantity. Its result comes back under REQUEST_PICK_CONTENT.
+                Intent intent = new Intent(addAlarmFragment.getContext(), ActivityDismiss.class);
                 // FLAG_ACTIVITY_CLEAR_TOP
                 intent.addFlags(67108864);
                 intent.putExtra("DISMISS_TYPE_KEY", addAlarmFragment.getViewModel().category.name());
-                intent.putExtra("DISMISS_QUANTITY_KEY", addAlarmFragment.getViewModel().dismissQuantity);
+                intent.putExtra("DISMISS_QUANTITY_KEY", addAlarmFragment.getViewModel().snoozeLevel);
                 intent.putExtra("DISMISS_LEVEL_KEY", addAlarmFragment.getViewModel().difficulty.name());
-                addAlarmFragment.startActivityForResult(intent, addAlarmFragment.REQUEST_DISMISS);
+                addAlarmFragment.startActivityForResult(intent, addAlarmFragment.getREQUEST_PICK_CONTENT());
                 return;
             case 3:
                 int i6 = AddAlarmFragment.ZERO;
@@ -76,7 +76,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                     fragmentManager = e2.getSupportFragmentManager();
                 }
                 Checks.checkNotNull(fragmentManager);
-                new LabelDialog().V(fragmentManager, "DialogLabelTag");
+                new LabelDialog().show(fragmentManager, "DialogLabelTag");
                 return;
             case 4:
                 int i8 = AddAlarmFragment.ZERO;
@@ -87,7 +87,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 // The close request is wrapped in a LiveEvent so the observer acts on it only
                 // once. The view model is reset after posting it.
                 LiveEvent liveEvent = new LiveEvent(Boolean.TRUE);
-                viewModel.closeEvent.j(liveEvent);
+                viewModel.pendingIds.setValue(liveEvent);
                 viewModel.reset();
                 return;
             default:

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.internal.ads.v70;
@@ -56,7 +55,7 @@ public final class AlarmObserver implements Observer {
                             FragmentManager f = activity.getSupportFragmentManager();
                             if (f != null) {
                                 // pops the back stack
-                                f.v(new o0_2(f, -1, 0), false);
+                                f.popBackStack();
                                 return;
                             }
                             return;
@@ -85,7 +84,7 @@ public final class AlarmObserver implements Observer {
                 }
                 v70 v70Var2 = addAlarmFragment.binding;
                 Checks.checkNotNull(v70Var2);
-                ((TextView) v70Var2.m).setText(addAlarmFragment.K().getString(R.string.Off));
+                ((TextView) v70Var2.m).setText(addAlarmFragment.requireContext().getString(R.string.Off));
                 return;
             case 2:
                 Set set = (Set) obj;

@@ -30,9 +30,9 @@ public final class DayCheckListener implements CompoundButton.OnCheckedChangeLis
         Checks.checkParameterIsNotNull("$entry", entry);
         int intValue = ((Number) entry.getKey()).intValue();
         Logger.log("dayInWeek " + intValue + " isCheck " + z);
-        // The current set is mutated in place and then set back with j, so observers see the
+        // The current set is mutated in place and then set back with setValue, so observers see the
         // change. Adding a day twice or removing an absent day leaves the set unchanged.
-        Object value = repeatDaysDialog.getViewModel().selectedDays.d();
+        Object value = repeatDaysDialog.getViewModel().selectedDays.getValue();
         Checks.checkNotNull(value);
         Set set = (Set) value;
         if (z) {
@@ -40,6 +40,6 @@ public final class DayCheckListener implements CompoundButton.OnCheckedChangeLis
         } else {
             set.remove(Integer.valueOf(intValue));
         }
-        repeatDaysDialog.getViewModel().selectedDays.j(set);
+        repeatDaysDialog.getViewModel().selectedDays.setValue(set);
     }
 }

@@ -36,7 +36,7 @@ public final class DayToggleListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = RepeatDaysDialog.ARG_SELECTED_DAYS;
-                Object d = repeatDaysDialog.getViewModel().selectedDays.d();
+                Object d = repeatDaysDialog.getViewModel().selectedDays.getValue();
                 Checks.checkNotNull(d);
                 // Seven selected days means every day is on, so all switches are cleared. Any
                 // other count turns all switches on.
@@ -55,7 +55,7 @@ public final class DayToggleListener implements View.OnClickListener {
             case 1:
                 int i3 = RepeatDaysDialog.ARG_SELECTED_DAYS;
                 WeekdayFilter weekdayFilter = WeekdayFilter.FILTER;
-                Object d2 = repeatDaysDialog.getViewModel().selectedDays.d();
+                Object d2 = repeatDaysDialog.getViewModel().selectedDays.getValue();
                 Checks.checkNotNull(d2);
                 Iterable<Object> iterable = (Iterable) d2;
                 ArrayList arrayList = new ArrayList();
@@ -100,7 +100,7 @@ public final class DayToggleListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = RepeatDaysDialog.ARG_SELECTED_DAYS;
-                Object d3 = repeatDaysDialog.getViewModel().selectedDays.d();
+                Object d3 = repeatDaysDialog.getViewModel().selectedDays.getValue();
                 Checks.checkNotNull(d3);
                 Iterable<Object> iterable2 = (Iterable) d3;
                 ArrayList arrayList2 = new ArrayList();

@@ -1,6 +1,7 @@
 package alarm.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import kotlin.LazyKt;
 import com.google.android.material.datepicker.l_2;
 
 import app.alarm.add.AddAlarmViewModel;
@@ -21,10 +22,13 @@ import dialogs.DialogLabelBinding;
 
 import welrara.com.alarmclock.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import viewmodel.OwnerProvider;
+import viewmodel.ViewModelLazy;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Dialog for editing the alarm label. The view model is created lazily on the first getValue().
@@ -35,28 +39,28 @@ public final class LabelDialog extends DialogFragment {
     public final Lazy viewModel;
 
     public LabelDialog() {
-        OwnerSupplier ownerSupplier = new OwnerSupplier(1, this);
-        this.viewModel = t4_2.i(LazyMode.NONE, new ViewModelInitializer(this, ownerSupplier, null, 1));
+        OwnerProvider ownerSupplier = new OwnerProvider(1, this);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazy(this, ownerSupplier, null, 1));
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameterIsNotNull("view", view);
         DialogLabelBinding dialogLabelBinding = this.binding;
         Checks.checkNotNull(dialogLabelBinding);
-        ((AppCompatEditText) dialogLabelBinding.editText).setText((CharSequence) ((AddAlarmViewModel) this.viewModel.getValue()).labelText.d());
+        ((AppCompatEditText) dialogLabelBinding.editText).setText((CharSequence) ((AddAlarmViewModel) this.viewModel.getValue()).labelText.getValue());
         DialogLabelBinding dialogLabelBinding2 = this.binding;
         Checks.checkNotNull(dialogLabelBinding2);
         ((Button) dialogLabelBinding2.button).setOnClickListener(new l_2(4, this));
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int i;
         Checks.checkParameterIsNotNull("inflater", layoutInflater);
         // The dialog background is applied only when a dialog and its window already exist.
         // Otherwise inflation continues without it.
-        Dialog dialog = this.T0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -66,9 +70,9 @@ public final class LabelDialog extends DialogFragment {
         View inflate = layoutInflater.inflate(R.layout.dialog_label, viewGroup, false);
         // Both the OK button and the edit text are required. The button is checked first, and the
         // first missing view is named in the thrown exception.
-        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.dialogLabelButtonOk);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.dialogLabelButtonOk);
         if (button != null) {
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(inflate, R.id.dialogLabelEditText);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.dialogLabelEditText);
             if (appCompatEditText != null) {
                 this.binding = new DialogLabelBinding((LinearLayout) inflate, button, appCompatEditText);
                 LinearLayout linearLayout = (LinearLayout) this.binding.root;

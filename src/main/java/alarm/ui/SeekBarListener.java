@@ -40,12 +40,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 int i3 = AddAlarmFragment.ZERO;
                 AddAlarmViewModel viewModel = ((AddAlarmFragment) obj).getViewModel();
                 // fromUser is ignored, so programmatic progress changes are written too.
-                viewModel.snoozeCount.j(Integer.valueOf(i));
+                viewModel.snoozeCount.setValue(Integer.valueOf(i));
                 return;
             default:
                 SelectRingToneActivity activity = (SelectRingToneActivity) obj;
                 int i4 = SelectRingToneActivity.DEFAULT_VALUE;
-                activity.getVolumeViewModel().volume.j(Integer.valueOf(i));
+                activity.getVolumeViewModel().volume.setValue(Integer.valueOf(i));
                 Logger.log("progress " + i);
                 return;
         }

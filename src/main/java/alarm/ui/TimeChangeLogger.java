@@ -2,8 +2,6 @@ package alarm.ui;
 
 import android.widget.TimePicker;
 
-import text.Strings;
-
 import logging.Logger;
 
 /**
@@ -13,6 +11,6 @@ public final class TimeChangeLogger implements TimePicker.OnTimeChangedListener 
     @Override // android.widget.TimePicker.OnTimeChangedListener
     public final void onTimeChanged(TimePicker timePicker, int i, int i2) {
         int i3 = AddAlarmFragment.ZERO;
-        Logger.log(Strings.concat("hour of day ", i, " minute ", i2));
+        Logger.log("hour of day " + i + " minute " + i2);
     }
 }

@@ -1,7 +1,7 @@
 package app.base;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
 import app.session.AppHelper;
 import app.alarm.support.Checks;
@@ -21,11 +21,11 @@ public final class ActivityResultListener implements ActivityResultCallback {
         // Unboxing throws NullPointerException if the result is null.
         boolean isAllPermissionsGranted = ((Boolean) obj).booleanValue();
         int i = MainFragment.flags;
-        z_2 this$0 = this.fragment;
+        Fragment this$0 = this.fragment;
         Checks.checkParameter("this$0", this$0);
         // A denial does nothing here.
         if (isAllPermissionsGranted) {
-            AppHelper.onPermissionGranted(this$0.K());
+            AppHelper.scheduleDailyNotification(this$0.requireContext());
         }
     }
 }

@@ -32,7 +32,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
             case 0:
                 Checks.checkNotNullParameter("this$0", alarmListAdapter);
                 Checks.checkNotNullParameter("$alarmObject", alarmObjectWrapper);
-                PopupMenu popupMenu = new PopupMenu(alarmListAdapter.mainFragment.g(), view);
+                PopupMenu popupMenu = new PopupMenu(alarmListAdapter.mainFragment.getContext(), view);
                 popupMenu.getMenuInflater().inflate(R.menu.listview_menu, popupMenu.getMenu());
                 // Menu choices are handled with the same wrapper and adapter that this listener
                 // holds.

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alarm.AlarmObjectWrapper
 import app.alarm.AlarmTime
 import app.di2.PreferenceKeys
-import app.log.Logger
-import app.main.MainViewModel
+import logging.Logger
+import viewmodel.MainViewModel
 
 import welrara.com.alarmclock.R
 
 class AlarmListAdapter(
     viewModel: MainViewModel,
-    private val mainFragment: MainFragment,
+    @JvmField val mainFragment: MainFragment,
     private val addAlarmShareViewModel: app.alarm.add.AddAlarmViewModel,
     private val settings: PreferenceKeys,
     context: Context,
@@ -28,8 +28,10 @@ class AlarmListAdapter(
     /**
      * 10 is only the initial capacity, not a limit on the list.
      */
-    private val items = ArrayList<AlarmObjectWrapper>(10)
-    private val mainViewModelRef: MainViewModel = viewModel
+    @JvmField
+    val items = ArrayList<AlarmObjectWrapper>(10)
+    @JvmField
+    val mainViewModelRef: MainViewModel = viewModel
 
     override fun getItemCount(): Int {
         return items.size
@@ -122,14 +124,14 @@ class AlarmListAdapter(
             }
         }
 
-        wrapper.daysText.setText(alarmScheduler.formatDays(list))
+        wrapper.repeatDaysText.setText(alarmScheduler.formatDays(list))
 
         toggle.setChecked(wrapper1.alarmObject.isOn)
 
         // The listener captures position i as bound; it is not updated if the row moves without a
         // rebind.
         toggle.setOnCheckedChangeListener(
-            OnCheckedChangeListener(i, this, wrapper))
+            SwitchCheckListener(i, this, wrapper))
 
         val moreButton = wrapper.moreButton
         moreButton.setOnClickListener(AlarmItemClickListener(this, wrapper1, 0))
@@ -144,19 +146,19 @@ class AlarmListAdapter(
      */
     fun bindAlarmForEdit(alarmListItem: AlarmObjectWrapper) {
         val alarmObject = alarmListItem.alarmObject
-        addAlarmShareViewModel.setCurrentAlarm(alarmObject)
-        addAlarmShareViewModel.setHourOfDay(alarmObject.hour)
-        addAlarmShareViewModel.setMinute(alarmObject.minute)
-        addAlarmShareViewModel.setAlarmLabel(alarmObject.label)
-        addAlarmShareViewModel.setDifficulty(alarmObject.dismissLevel)
-        addAlarmShareViewModel.setSnoozeLevel(alarmObject.dismissQuantity)
-        addAlarmShareViewModel.setCategory(alarmObject.dismissType)
-        addAlarmShareViewModel.setVibrate(alarmObject.isVibrate)
-        addAlarmShareViewModel.setSoundTitle(alarmObject.soundTitle)
-        addAlarmShareViewModel.setSoundUri(alarmObject.soundUri)
+        addAlarmShareViewModel.currentAlarm = alarmObject
+        addAlarmShareViewModel.hourOfDay = alarmObject.hour
+        addAlarmShareViewModel.minute = alarmObject.minute
+        addAlarmShareViewModel.labelText.value = alarmObject.label
+        addAlarmShareViewModel.difficulty = alarmObject.dismissLevel
+        addAlarmShareViewModel.snoozeLevel = alarmObject.dismissQuantity
+        addAlarmShareViewModel.category = alarmObject.dismissType
+        addAlarmShareViewModel.vibrate = alarmObject.isVibrate
+        addAlarmShareViewModel.label = alarmObject.soundTitle
+        addAlarmShareViewModel.soundUri = alarmObject.soundUri
         val snooze = alarmObject.snooze
-        addAlarmShareViewModel.setSnooze(snooze)
-        addAlarmShareViewModel.setVolumeLevel(alarmObject.soundVolume)
+        addAlarmShareViewModel.snoozeCount.value = snooze
+        addAlarmShareViewModel.volumeLevel = alarmObject.soundVolume
         val alarmTimes = alarmObject.alarmTimeList
         val list = ArrayList<AlarmTime>()
 
@@ -175,7 +177,7 @@ class AlarmListAdapter(
         // Converting to a set drops duplicate days.
         val set: MutableSet<Int> = list2.toHashSet()
 
-        addAlarmShareViewModel.setRepeatDays(set)
+        addAlarmShareViewModel.selectedDays.value = set
 
         Logger.debug("updateValueAlarmObject $alarmObject")
         this.mainFragment.openAddAlarmFragment()

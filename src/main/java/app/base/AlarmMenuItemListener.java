@@ -7,7 +7,9 @@ import app.alarm.AlarmObject;
 import app.alarm.AlarmObjectWrapper;
 import app.alarm.support.Checks;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import welrara.com.alarmclock.R;
 
@@ -44,19 +46,19 @@ public final class AlarmMenuItemListener implements PopupMenu.OnMenuItemClickLis
             // Unlike duplicate and preview, delete has no null check, so the wrapper must hold an
             // alarm when delete is chosen.
             long j = alarmObject.alarmId;
-            CoroutineLauncher.launch(mainViewModel.scope, new DeleteAlarmJob(mainViewModel, j, null));
+            BuildersKt.launch(mainViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAlarmJob(mainViewModel, j, null));
         } else if (itemId == R.id.listviewMenuEdit) {
             alarmListAdapter.bindAlarmForEdit(alarmObjectWrapper);
         } else if (itemId == R.id.listviewMenuDuplicate) {
             if (alarmObject != null) {
-                CoroutineLauncher.launch(mainViewModel.scope, new DuplicateAlarmJob(alarmObject, mainViewModel, null));
+                BuildersKt.launch(mainViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DuplicateAlarmJob(alarmObject, mainViewModel, null));
             }
         } else if (itemId == R.id.listviewMenuPreview) {
             Logger.info("listviewMenuPreview");
             if (alarmObject != null) {
                 Logger.info("previewAlarm " + alarmObject.alarmId);
                 // The preview is scheduled to fire 500 ms after the click.
-                mainViewModel.alarmScheduler.schedulePreview(-2, alarmObject.alarmId, System.currentTimeMillis() + 500);
+                mainViewModel.alarmScheduler.schedule(-2, alarmObject.alarmId, System.currentTimeMillis() + 500);
             }
         }
         // Returns false on every path, including the ones that handled the item.

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.support.Checks;
 
@@ -15,7 +15,7 @@ import welrara.com.alarmclock.R;
 /**
  * Holds the views of one alarm row. They are looked up once, when the holder is created.
  */
-public final class AlarmViewHolder extends g1_2 {
+public final class AlarmViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView labelText;
     /**

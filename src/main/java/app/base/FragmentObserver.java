@@ -3,23 +3,16 @@ package app.base;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
-import androidx.recyclerview.widget.h0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.ads.ar0;
-
-import compat.DialogParams;
-import compat.Texts;
-
-import conversions.Conversions;
+import kotlin.collections.CollectionsKt;
 
 import welrara.com.alarmclock.R;
 
 import app.alarm.AlarmObject;
 import app.alarm.AlarmObjectWrapper;
 import app.alarm.support.Checks;
-
-import iterables.IterableUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +29,7 @@ import views.MainBinding;
  * Kind 0 syncs the alarm adapter with a new list, kind 1 sets the label text, and any other kind
  * shows the update prompt.
  */
-public final class FragmentObserver implements c0_2 {
+public final class FragmentObserver implements Observer {
     public final MainFragment fragment;
     public final int kind;
 
@@ -46,7 +39,7 @@ public final class FragmentObserver implements c0_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         int caseId = kind;
         MainFragment main = fragment;
         switch (caseId) {
@@ -64,7 +57,7 @@ public final class FragmentObserver implements c0_2 {
                     ArrayList items = adapter.items;
                     // The old items are copied before clearing, because items is changed in place
                     // and the diff steps below still need the old contents.
-                    ArrayList list1 = new ArrayList<>(IterableUtils.sizeOrDefault(items, 10));
+                    ArrayList list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (AlarmObjectWrapper wrapper : (ArrayList<AlarmObjectWrapper>) items) {
                         AlarmObject alarmObject = wrapper.alarmObject;
                         long time = wrapper.currentTime;
@@ -74,7 +67,7 @@ public final class FragmentObserver implements c0_2 {
                     }
                     items.clear();
                     Iterable iterable = (Iterable) list;
-                    ArrayList list2 = new ArrayList<>(IterableUtils.sizeOrDefault(iterable, 10));
+                    ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (AlarmObjectWrapper wrapper : (Iterable<AlarmObjectWrapper>) iterable) {
                         AlarmObject copy = AlarmObject.copy(wrapper.alarmObject, 0L, null, 16383);
                         list2.add(new AlarmObjectWrapper(copy, wrapper.currentTime));
@@ -82,16 +75,16 @@ public final class FragmentObserver implements c0_2 {
                     items.addAll(list2);
                     int newSize = list.size();
                     int oldSize = list1.size();
-                    h0_2 notifier = adapter.a;
-                    // When the list shrank, notifier.f is called with each old position whose
+                    AlarmListAdapter notifier = adapter;
+                    // When the list shrank, notifyItemRemoved is called with each old position whose
                     // alarm id is missing from the new list. The positions are indices in the old
                     // list, taken in ascending order.
                     if (newSize < oldSize) {
-                        ArrayList list3 = new ArrayList<>(IterableUtils.sizeOrDefault(iterable, 10));
+                        ArrayList list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (AlarmObjectWrapper wrapper : (Iterable<AlarmObjectWrapper>) iterable) {
                             list3.add(Long.valueOf(wrapper.alarmObject.alarmId));
                         }
-                        Set set = Conversions.toSet(list3);
+                        Set set = CollectionsKt.toSet(list3);
                         int index = 0;
                         for (Object item : list1) {
                             int next = index + 1;
@@ -102,7 +95,7 @@ public final class FragmentObserver implements c0_2 {
                                 throw null;
                             }
                             if (!set.contains(((AlarmObjectWrapper) item).alarmObject.alarmId)) {
-                                notifier.f(index);
+                                notifier.notifyItemRemoved(index);
                             }
                             index = next;
                         }
@@ -127,10 +120,10 @@ public final class FragmentObserver implements c0_2 {
                                     long oldId = oldAlarm.alarmId;
                                     AlarmObject newAlarm = newWrapper.alarmObject;
                                     if (oldId == newAlarm.alarmId && oldAlarm.isOn != newAlarm.isOn && oldIndex != newIndex) {
-                                        String message = Texts.concat("move from ", oldIndex, " to ", newIndex);
+                                        String message = "move from " + oldIndex + " to " + newIndex;
                                         resultIndex = 0;
                                         Logger.log(message);
-                                        notifier.c(oldIndex, newIndex);
+                                        notifier.notifyItemMoved(oldIndex, newIndex);
                                         break l1;
                                     }
                                     newIndex = nextNew;
@@ -142,14 +135,14 @@ public final class FragmentObserver implements c0_2 {
                         // always starts from the first item.
                         resultIndex = 0;
                     }
-                    // When the list grew, notifier.e is called with each new position whose alarm
+                    // When the list grew, notifyItemInserted is called with each new position whose alarm
                     // id did not appear in the old list.
                     if (list.size() > list1.size()) {
-                        ArrayList list3 = new ArrayList<>(IterableUtils.sizeOrDefault(list1, 10));
+                        ArrayList list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list1, 10));
                         for (AlarmObjectWrapper wrapper : (ArrayList<AlarmObjectWrapper>) list1) {
                             list3.add(Long.valueOf(wrapper.alarmObject.alarmId));
                         }
-                        Set set = Conversions.toSet(list3);
+                        Set set = CollectionsKt.toSet(list3);
                         int removeIndex = 0;
                         for (Object item : iterable) {
                             int next = removeIndex + 1;
@@ -158,7 +151,7 @@ public final class FragmentObserver implements c0_2 {
                                 throw null;
                             }
                             if (!set.contains(((AlarmObjectWrapper) item).alarmObject.alarmId)) {
-                                notifier.e(removeIndex);
+                                notifier.notifyItemInserted(removeIndex);
                             }
                             removeIndex = next;
                         }
@@ -169,7 +162,7 @@ public final class FragmentObserver implements c0_2 {
                         int size2 = list1.size();
                         for (; resultIndex < size2; resultIndex++) {
                             if (!Checks.areEqual(list1.get(resultIndex), list.get(resultIndex))) {
-                                notifier.d(resultIndex);
+                                notifier.notifyItemChanged(resultIndex);
                             }
                         }
                     }
@@ -192,20 +185,18 @@ public final class FragmentObserver implements c0_2 {
                     UpdateInfo event = (UpdateInfo) value;
                     int r0 = MainFragment.flags;
                     Checks.checkParameter("this$0", main);
-                    Context context = main.g();
+                    Context context = main.getContext();
                     // With no context, no dialog is shown and the event is dropped.
                     if (context != null) {
-                        ar0 builder = new ar0(context, R.style.MyDialogTheme);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
                         // "Yes" maps to kind 3, which starts the update checker. "No" maps to kind
                         // 4, which postpones the next update prompt.
-                        builder.o(R.string.Yes, new RatingDialogClickListener(main, 3));
+                        builder.setPositiveButton(R.string.Yes, new RatingDialogClickListener(main, 3));
                         RatingDialogClickListener negativeListener = new RatingDialogClickListener(main, 4);
-                        DialogParams alertParams = (DialogParams) builder.O;
-                        alertParams.negativeText = alertParams.context.getText(R.string.No);
-                        ((DialogParams) builder.O).negativeListener = negativeListener;
-                        builder.p(R.string.Update_App);
-                        builder.k(R.string.The_newer_version_is_available);
-                        builder.j().show();
+                        builder.setNegativeButton(R.string.No, negativeListener);
+                        builder.setTitle(R.string.Update_App);
+                        builder.setMessage(R.string.The_newer_version_is_available);
+                        builder.create().show();
                     }
                     return;
                 }

@@ -11,27 +11,26 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.l_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.alarm.support.DialogClickListener
-import app.alarm.support.DialogHelper
+import app.alarm.support.AppUpdateHelper as DialogHelper
 import app.alarm.support.ThemeDialogLaterListener
 import app.alarm.support.ThemeDialogYesListener
-import app.analytics.Analytics
-import app.databinding.MainBinding
+import analytics.Analytics
+import views.MainBinding
 import app.di2.MobileAdsInitializer
 import app.di2.PreferenceKeys
-import app.dialog.DialogParams
-import app.log.Logger
-import app.main.MainViewModel
-import app.navigation._isContain
-import app.navigation.addFragment
+import logging.Logger
+import viewmodel.MainViewModel
+import navigation.hasFragment
+import navigation.addFragment
 import app.premium.PremiumState
 import app.session.AppHelper
 
-import com.google.android.gms.internal.ads.ar0
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.play_billing.j0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import welrara.com.alarmclock.MainAlarm.MainActivity
 import welrara.com.alarmclock.R
@@ -45,19 +44,27 @@ class MainFragment : AppBaseFragment() {
     /**
      * Scoped to this fragment, so it is recreated along with it.
      */
-    private val mainViewModel: MainViewModel by viewModel()
+    val mainViewModel: MainViewModel by viewModel()
     /**
      * Scoped to the activity, so the same instance is shared with other fragments of MainActivity
      * and outlives this one.
      */
-    private val addAlarmViewModel: app.alarm.add.AddAlarmViewModel by activityViewModel()
+    val addAlarmViewModel: app.alarm.add.AddAlarmViewModel by activityViewModel()
+    @JvmField
     var adapter: AlarmListAdapter? = null
-    private val settingsStore: PreferenceKeys = get()
-    private val dialogHelper: DialogHelper = get()
+    @JvmField
+    val settingsStore: PreferenceKeys = get()
+    @JvmField
+    val dialogHelper: DialogHelper = get()
     private val adHelper: MobileAdsInitializer = get()
     private val preferences: SharedPreferences = get()
     private val premiumState: PremiumState = get()
+    @JvmField
     var binding: MainBinding? = null
+
+    companion object {
+        const val flags = 0
+    }
 
     override fun onResume() {
         super.onResume()
@@ -117,7 +124,7 @@ class MainFragment : AppBaseFragment() {
         }
         // At most one of the theme, rating, feedback and share prompts is shown per view creation.
         // Each later step runs only while showedDialog is still false.
-        if (j0_2.t().b("is_show_feedback_sharing_dialogs")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("is_show_feedback_sharing_dialogs")) {
             val mainActivity = requireActivity() as MainActivity
 
             var dialogPrefs = dialogHelper.prefs
@@ -134,20 +141,20 @@ class MainFragment : AppBaseFragment() {
                 // reschedules it.
                 dialogPrefs.edit().putLong(showThemeDialogKey, nextTime).apply()
 
-                var alert = ar0(mainActivity, R.style.MyDialogTheme)
+                var alert = AlertDialog.Builder(mainActivity, R.style.MyDialogTheme)
 
-                alert.p(R.string.SET_THEME)
+                alert.setTitle(R.string.SET_THEME)
 
-                alert.k(R.string.Do_you_want_to_custom_app_UI)
+                alert.setMessage(R.string.Do_you_want_to_custom_app_UI)
 
-                alert.o(
+                alert.setPositiveButton(
                     R.string.Yes,
                     ThemeDialogYesListener(mainActivity, dialogHelper, currentTime))
-                alert.n(
+                alert.setNeutralButton(
                     R.string.later,
                     ThemeDialogLaterListener(dialogHelper, currentTime))
 
-                alert.j().show()
+                alert.create().show()
 
                 Analytics.getInstance().logEvent("show_dialog_ask_for_set_theme", null)
 
@@ -180,22 +187,20 @@ class MainFragment : AppBaseFragment() {
                 } else {
                     val context = requireContext()
 
-                    val alert = ar0(context, R.style.MyDialogTheme)
+                    val alert = AlertDialog.Builder(context, R.style.MyDialogTheme)
 
                     // Three listeners are wired: index 0 for Yes, 1 for No and 2 for Later.
-                    alert.o(R.string.Yes,
+                    alert.setPositiveButton(R.string.Yes,
                         RatingDialogClickListener(this, 0))
                     val negativeListener = RatingDialogClickListener(this, 1)
-                    (alert.O as DialogParams).negativeButtonText =
-                        (alert.O as DialogParams).context.getText(R.string.No)
-                    (alert.O as DialogParams).negativeButtonListener = negativeListener
+                    alert.setNegativeButton(R.string.No, negativeListener)
 
-                    alert.n(R.string.Later,
+                    alert.setNeutralButton(R.string.Later,
                         RatingDialogClickListener(this, 2))
 
-                    alert.p(R.string.Rating)
-                    alert.k(R.string.Do_you_want_to_rate_this_app)
-                    val dialog = alert.j()
+                    alert.setTitle(R.string.Rating)
+                    alert.setMessage(R.string.Do_you_want_to_rate_this_app)
+                    val dialog = alert.create()
 
                     dialog.show()
 
@@ -245,30 +250,30 @@ class MainFragment : AppBaseFragment() {
                     val nextTime = currentTime + (30L * 24 * 60 * 60 * 1000)
                     dialogPrefs.edit().putLong("SHARE_WAITING_TIME", nextTime).apply()
 
-                    val dialog = ar0(requireActivity, R.style.MyDialogTheme)
+                    val dialog = AlertDialog.Builder(requireActivity, R.style.MyDialogTheme)
 
-                    dialog.p(R.string.Share_App)
-                    dialog.k(R.string.Do_you_want_to_share_this_app)
-                    dialog.o(R.string.Yes,
+                    dialog.setTitle(R.string.Share_App)
+                    dialog.setMessage(R.string.Do_you_want_to_share_this_app)
+                    dialog.setPositiveButton(R.string.Yes,
                         DialogClickListener(dialogHelper, 0, requireActivity))
-                    dialog.n(R.string.later,
+                    dialog.setNeutralButton(R.string.later,
                         DialogClickListener(dialogHelper, 1, requireActivity))
 
-                    dialog.j().show()
+                    dialog.create().show()
 
                     Analytics.getInstance().logEvent("show_dialog_ask_for_sharing_app", null)
                 }
             }
         }
-        if (j0_2.t().b("is_reminder_notification_enabled")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("is_reminder_notification_enabled")) {
             // Below API 33, POST_NOTIFICATIONS is not a runtime permission, so notifications count
             // as allowed there.
-            val notificationAllowed = Build.VERSION.SDK_INT < 33 || k4_2.q(
+            val notificationAllowed = Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
                 requireContext(),
                 "android.permission.POST_NOTIFICATIONS") == 0
             val current = System.currentTimeMillis()
             if (notificationAllowed) {
-                AppHelper.setupReminderNotification(requireContext())
+                AppHelper.scheduleDailyNotification(requireContext())
             } else {
                 // The permission request is made at most once per day. The stored value is the
                 // earliest time of the next request.
@@ -292,7 +297,7 @@ class MainFragment : AppBaseFragment() {
         val mainActivity =
             activity as MainActivity
         // The tag check keeps repeated taps from stacking a second add-alarm fragment.
-        if (mainActivity.supportFragmentManager._isContain("addAlarmFragmentId")) {
+        if (mainActivity.supportFragmentManager.hasFragment("addAlarmFragmentId")) {
             Logger.info("supportFragmentManager._isContain(addAlarmFragmentId)")
         } else {
             mainActivity.supportFragmentManager.addFragment(
@@ -337,7 +342,7 @@ class MainFragment : AppBaseFragment() {
         listView.setItemAnimator(
             DefaultItemAnimator())
 
-        listView.addItemDecoration(l_2(this.context))
+        listView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         Logger.debug("--init--")
 

@@ -9,6 +9,7 @@ import android.widget.PopupMenu
 import welrara.com.alarmclock.MainAlarm.MainActivity
 import welrara.com.alarmclock.R
 
+import app.alarm.support.AppUpdateHelper
 import app.alarm.ui.AboutFragment
 import app.alarm.ui.SettingsFragment
 import navigation.FragmentNavigator
@@ -21,42 +22,42 @@ class MenuItemClickListener(val host:MainFragment) : PopupMenu.OnMenuItemClickLi
         val id = item.itemId
         when {
             id == R.id.menuAbout -> {
-                val eActivity=this.host.e()
+                val eActivity=this.host.activity
                 // Navigation happens only when both e() and its f() are non-null. Otherwise the
                 // tap does nothing.
                 if (eActivity != null) {
-                    val fragmentManager = eActivity.f()
+                    val fragmentManager = eActivity.supportFragmentManager
                     if (fragmentManager != null) {
-                        FragmentNavigator.navigateTo(fragmentManager, R.id.mainActivityFragmentContainer, AboutFragment(), "aboutFragment", true)
+                        FragmentNavigator.addFragment(fragmentManager, R.id.mainActivityFragmentContainer, AboutFragment(), "aboutFragment", true)
                     }
                 }
             }
             id == R.id.menuRate -> {
                 // Rate and Update open the same store page.
-                this@MenuItemClickListener.host.dialogHelper.openStorePage(this.host.e())
+                this@MenuItemClickListener.host.dialogHelper.openStorePage(this.host.activity)
             }
             id == R.id.menuUpdate -> {
-                this@MenuItemClickListener.host.dialogHelper.openStorePage(this.host.e())
+                this@MenuItemClickListener.host.dialogHelper.openStorePage(this.host.activity)
             }
             id == R.id.menuSetting -> {
-                val eActivity=this.host.e()
+                val eActivity=this.host.activity
                 if (eActivity != null) {
-                    val fragmentManager = eActivity.f()
+                    val fragmentManager = eActivity.supportFragmentManager
                     if (fragmentManager != null) {
-                        FragmentNavigator.navigateTo(fragmentManager, R.id.mainActivityFragmentContainer, SettingsFragment(), "settingFragment", true)
+                        FragmentNavigator.addFragment(fragmentManager, R.id.mainActivityFragmentContainer, SettingsFragment(), "settingFragment", true)
                     }
                 }
             }
             id == R.id.menuShare -> {
-                val eActivity=this.host.e()
+                val eActivity=this.host.activity
                 // f() is only checked here, matching the navigation items' guard.
-                if (eActivity != null && eActivity.f()!=null){
-                this@MenuItemClickListener.host.dialogHelper.shareApp(this.host.e())}
+                if (eActivity != null && eActivity.supportFragmentManager!=null){
+                this@MenuItemClickListener.host.dialogHelper.shareApp(this.host.activity)}
             }
             id == R.id.moreAPP -> {
-                val eActivity=this.host.e()
-                if (eActivity != null && eActivity.f()!=null){
-                val context: Context = this@MenuItemClickListener.host.K()
+                val eActivity=this.host.activity
+                if (eActivity != null && eActivity.supportFragmentManager!=null){
+                val context: Context = this@MenuItemClickListener.host.requireContext()
                 val developerName = "Example Studio"
                 // Spaces become '+' so the name fits the web URL query.
                 val developerUrl = ("https://play.google.com/store/apps/developer?id="
@@ -82,10 +83,10 @@ class MenuItemClickListener(val host:MainFragment) : PopupMenu.OnMenuItemClickLi
                 }}
             }
             id == R.id.premiumUpgrade -> {
-                (this.host.J() as MainActivity).paywallLauncher.launch()
+                (this.host.requireActivity() as MainActivity).paywallLauncher.launch()
             }
             id == R.id.feedback -> {
-                this@MenuItemClickListener.host.dialogHelper.sendFeedbackEmail(this.host.J())
+                AppUpdateHelper.sendFeedbackEmail(this.host.requireActivity())
             }
             else -> mnuItemClicked = false
         }

@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import viewmodel.MainViewModel;
 
@@ -33,7 +33,7 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
                 {
                     int r0 = MainFragment.flags;
                     Checks.checkParameter("this$0", main);
-                    main.dialogHelper.onRateAccepted(main.e());
+                    main.dialogHelper.onRateAccepted(main.getActivity());
                     PreferenceKeys keys = main.settingsStore;
                     // Stores Long.MAX_VALUE instead of the current-time offsets that the other
                     // choices use.
@@ -49,7 +49,7 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
                     long time = System.currentTimeMillis() + 86400000L;
                     PreferenceKeys keys = main.settingsStore;
                     keys.preferences.edit().putLong(keys.shouldRateAppKey, time).apply();
-                    c0_2 lifecycleOwner = main.J();
+                    FragmentActivity lifecycleOwner = main.requireActivity();
                     main.dialogHelper.onRateDeclined(lifecycleOwner);
                     Analytics.getInstance().logEvent("show_dialog_ask_for_rating_no", null);
                     return;
@@ -62,7 +62,7 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
                     long time = System.currentTimeMillis() + 604800000L;
                     PreferenceKeys keys = main.settingsStore;
                     keys.preferences.edit().putLong(keys.shouldRateAppKey, time).apply();
-                    c0_2 lifecycleOwner = main.J();
+                    FragmentActivity lifecycleOwner = main.requireActivity();
                     main.dialogHelper.onRateDeclined(lifecycleOwner);
                     Analytics.getInstance().logEvent("show_dialog_ask_for_rating_later", null);
                     return;
@@ -72,9 +72,9 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
                     int r0 = MainFragment.flags;
                     Checks.checkParameter("this$0", main);
                     MainViewModel viewModel = main.getMainViewModel();
-                    c0_2 lifecycleOwner = main.J();
+                    FragmentActivity lifecycleOwner = main.requireActivity();
                     viewModel.getClass();
-                    viewModel.updateChecker.start(lifecycleOwner);
+                    viewModel.updateChecker.openStorePage(lifecycleOwner);
                     return;
                 }
             default:

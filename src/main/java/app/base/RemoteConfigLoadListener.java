@@ -1,6 +1,8 @@
 package app.base;
 
 import async.AsyncResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import core.AppComponents;
 import async.CompletionListener;
 
 import billing.BillingOutcome;
@@ -8,15 +10,11 @@ import billing.PurchasesListener;
 
 import com.revenuecat.purchases.PurchasesOrchestrator;
 
-import crash.CrashReporter;
-
 import welrara.com.alarmclock.MainAlarm.MainActivity;
 
 import app.alarm.support.Checks;
 
 import logging.Logger;
-
-import platform.PlatformApp;
 
 import java.util.List;
 
@@ -38,7 +36,7 @@ public final class RemoteConfigLoadListener implements CompletionListener, Purch
         if (it.isSuccessful()) {
             Logger.log("welrara.com.alarmclock.MainAlarm.MainActivity , addOnCompleteListener result " + it.getResult());
         } else {
-            CrashReporter reporter = (CrashReporter) PlatformApp.getInstance().get(CrashReporter.class);
+            FirebaseCrashlytics reporter = (FirebaseCrashlytics) AppComponents.getInstance().get(FirebaseCrashlytics.class);
             // If the crash reporting component is missing, this throws instead of silently
             // dropping the failure.
             if (reporter == null) {

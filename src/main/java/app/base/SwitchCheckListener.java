@@ -6,8 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.g0_2;
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.AlarmObject;
 import app.alarm.RingtoneItem;
@@ -16,11 +15,13 @@ import app.alarm.support.MediaPlayerHolder;
 import app.alarm.support.SafeStopPlaybackTask;
 
 import com.google.android.gms.internal.measurement.k4_2;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import concurrency.WorkScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import logging.Logger;
 
-import ringtone.RingtoneSettings;
+import ringtone.RingtoneVolumeViewModel;
 
 import ringtonelist.RingtoneListAdapter;
 import ringtonelist.RingtoneViewHolder;
@@ -46,8 +47,8 @@ import viewmodel.MainViewModel;
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
     public final int position;
-    public final g0_2 adapter;
-    public final g1_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
 
     public SwitchCheckListener(int position, AlarmListAdapter alarmListAdapter, AlarmViewHolder alarmViewHolder) {
         this.mode = 0;
@@ -67,8 +68,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = this.mode;
         int position = this.position;
-        g1_2 g1_2Var = this.holder;
-        g0_2 g0_2Var = this.adapter;
+        RecyclerView.ViewHolder g1_2Var = this.holder;
+        RecyclerView.Adapter g0_2Var = this.adapter;
         switch (i) {
             case 0:
                 AlarmListAdapter alarmListAdapter = (AlarmListAdapter) g0_2Var;
@@ -81,7 +82,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 // whether or not it is null.
                 if (z) {
                     Long l = alarmViewHolder.objectId;
-                    CoroutineLauncher.launch(mainViewModel.scope, new EnableAlarmJob(l, mainViewModel, null));
+                    BuildersKt.launch(mainViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableAlarmJob(l, mainViewModel, null));
                     return;
                 } else {
                     Long objectId = alarmViewHolder.objectId;
@@ -90,17 +91,17 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     if (objectId != null) {
                         long longValue = objectId.longValue();
                         Logger.info("objectId " + objectId);
-                        Logger.info("alarmList.value?.size " + mainViewModel.alarmList.d());
+                        Logger.info("alarmList.value?.size " + mainViewModel.alarmList.getValue());
                         AlarmObject alarmObject = mainViewModel.findAlarm(longValue);
                         Logger.info(String.valueOf(alarmObject));
                         // Cancel is requested even when findAlarm returns null. The enabled flag
                         // is cleared only on an alarm that was found, and the disable job then
                         // gets that same result.
-                        mainViewModel.alarmScheduler.cancel(alarmObject);
+                        mainViewModel.alarmScheduler.cancelAlarm(alarmObject);
                         if (alarmObject != null) {
-                            alarmObject.enabled = false;
+                            alarmObject.isOn = false;
                         }
-                        CoroutineLauncher.launch(mainViewModel.scope, new DisableAlarmJob(alarmObject, mainViewModel, null));
+                        BuildersKt.launch(mainViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableAlarmJob(alarmObject, mainViewModel, null));
                     }
                     return;
                 }
@@ -138,13 +139,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     ringtoneListAdapter.currentTitle = appCompatTextView.getText().toString();
                     String title = appCompatTextView.getText().toString();
                     String uri = ((RingtoneItem) arrayList.get(position)).getUri();
-                    RingtoneSettings settings = ringtoneListAdapter.settings;
+                    RingtoneVolumeViewModel settings = ringtoneListAdapter.settings;
                     Checks.checkNotNullParameter("title", title);
                     Checks.checkNotNullParameter("uri", uri);
-                    // The selected title goes through selectedTitle, while the URI is stored
+                    // The selected title goes through soundTitle, while the URI is stored
                     // directly on the settings.
-                    settings.selectedTitle.j(title);
-                    settings.selectedUri = uri;
+                    settings.soundTitle.setValue(title);
+                    settings.soundUri = uri;
                     String playUri = ((RingtoneItem) arrayList.get(position)).getUri();
                     Checks.checkNotNullParameter("uri", playUri);
                     Context context = ringtoneListAdapter.context;
@@ -157,25 +158,25 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     } catch (IOException e) {
                         Toast.makeText(context, "cannot find the song", 1).show();
                         Logger.error(e);
-                        t4_2.h().a(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception e) {
                         Toast.makeText(context, "cannot play the song", 1).show();
                         Logger.error(e);
-                        t4_2.h().a(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     // Stopping runs asynchronously on the holder's scope under its lock.
                     // currentTitle is cleared so that no item matches it afterwards.
                     ReentrantLock lock = mediaPlayerHolder.lock;
-                    WorkScope scope = (WorkScope) mediaPlayerHolder.scope.getValue();
+                    CoroutineScope scope = (CoroutineScope) mediaPlayerHolder.scope.getValue();
                     MediaPlayer mediaPlayer = mediaPlayerHolder.mediaPlayer;
                     Checks.checkNotNullParameter("<this>", mediaPlayer);
                     Checks.checkNotNullParameter("lock", lock);
                     Checks.checkNotNullParameter("scope", scope);
-                    CoroutineLauncher.launch(scope, new SafeStopPlaybackTask(lock, mediaPlayer, null));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SafeStopPlaybackTask(lock, mediaPlayer, null));
                     ringtoneListAdapter.currentTitle = "";
                 }
-                ringtoneListAdapter.a.d(i2);
+                ringtoneListAdapter.notifyItemChanged(i2);
                 return;
         }
     }

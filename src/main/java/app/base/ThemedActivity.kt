@@ -2,14 +2,14 @@ package app.base
 
 import android.os.Bundle
 
-import compat.CompatActivity
-import compat.CompatDelegate
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatDelegate as CompatDelegate
 
 import app.di2.PreferenceKeys
 
 import analytics.Analytics
 
-import injection.ScopeAccess
+import org.koin.android.ext.android.get
 
 import logging.Logger
 
@@ -21,14 +21,14 @@ abstract class ThemedActivity : CompatActivity() {
      * Resolved while the activity is constructed, before onCreate, so the scope must already hold
      * PreferenceKeys. A missing entry makes the cast throw.
      */
-    val settings: PreferenceKeys =
-        ScopeAccess.scopeOf(this).get(null, PreferenceKeys::class, null) as PreferenceKeys
+    val preferenceKeys: PreferenceKeys =
+        get<PreferenceKeys>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val themeName = settings.preferences.getString(settings.themeKey, null)
+        val themeName = preferenceKeys.preferences.getString(preferenceKeys.appThemeNameKey, null)
         // Unknown or missing theme names fall back to the light pink theme
         val themeResId = when (themeName) {
             "AppDarkThemeBlue" -> R.style.AppDarkThemeBlue
@@ -52,7 +52,7 @@ abstract class ThemedActivity : CompatActivity() {
         // With no stored theme it reads "default_light" or "default_dark". An unknown name is
         // reported as stored, not as the fallback theme.
         val themeDesc = (themeName ?: "default") + "_" +
-                (if (settings.preferences.getBoolean(settings.darkModeKey, false)) "dark" else "light")
+                (if (preferenceKeys.preferences.getBoolean(preferenceKeys.darkModeKey, false)) "dark" else "light")
         val bundle = Bundle().apply {
             putString("theme_name", themeDesc)
         }

@@ -7,7 +7,6 @@ import welrara.com.alarmclock.R;
 import app.alarm.support.Checks;
 import kotlin.NoWhenBranchMatchedException;
 
-import zb.Difficulty;
 
 /**
  * Builds dismiss summaries such as a solve count with its question word. Every string except the
@@ -110,5 +109,13 @@ public final class DismissLabels {
 			throw new NoWhenBranchMatchedException();
 		}
 		return this.shakeHardText + " " + quantityString;
+	}
+
+	/**
+	 * The tap challenge in words: "Tap the button" and the count, e.g. "Tap the button 3 times".
+	 */
+	public final String formatStepLabel(int i) {
+		String quantityString = this.context.getResources().getQuantityString(R.plurals.time, i, Integer.valueOf(i));
+		return this.context.getString(R.string.tap_the_button) + " " + quantityString;
 	}
 }

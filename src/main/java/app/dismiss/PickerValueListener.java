@@ -2,7 +2,7 @@ package app.dismiss;
 
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
 import app.alarm.support.Checks;
 
@@ -12,9 +12,9 @@ import app.alarm.support.Checks;
  */
 public final class PickerValueListener implements NumberPicker.OnValueChangeListener {
     public final int kind;
-    public final z_2 fragment;
+    public final Fragment fragment;
 
-    public PickerValueListener(int i, z_2 fragment) {
+    public PickerValueListener(int i, Fragment fragment) {
         this.kind = i;
         this.fragment = fragment;
     }

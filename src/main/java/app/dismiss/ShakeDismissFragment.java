@@ -8,39 +8,38 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import android.os.Bundle;
 
 import welrara.com.alarmclock.R;
 import app.alarm.support.Checks;
-import ha.ViewFinder;
 import ic.DismissFragmentBinding;
-import lc.Lazy;
-import lc.LazyMode;
-import alarm.ui.FragmentOwnerProducer;
-import alarm.ui.FragmentSettingsLazy;
-import zb.AlarmDefaultType;
-import zb.Difficulty;
-import zb.DismissSettings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import viewmodel.OwnerProvider;
+import viewmodel.ViewModelLazy;
+import settings.DismissSettings;
 
 /**
  * Settings page for shake dismissal, with 1 to 20 shakes and three strengths. Changes become the
  * SHAKE dismiss type only on a device with an accelerometer.
  */
-public final class ShakeDismissFragment extends z_2 {
+public final class ShakeDismissFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public final Lazy settingsLazy;
     public DismissFragmentBinding binding;
 
     public ShakeDismissFragment() {
-        FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(7, this);
-        settingsLazy = t4_2.i(LazyMode.NONE, new FragmentSettingsLazy(this, ownerProducer, null, 7));
+        OwnerProvider ownerProducer = new OwnerProvider(7, this);
+        settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazy(this, ownerProducer, null, 7));
     }
 
     @Override
-    public void G(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameter("view", view);
         binding.numberPicker.setValue(10);
         // The allowed range is 1 to 20. The saved count is restored after the listener is
@@ -52,7 +51,6 @@ public final class ShakeDismissFragment extends z_2 {
         binding.easyRadio.setOnCheckedChangeListener(new ShakeDifficultyListener(this, 0));
         binding.mediumRadio.setOnCheckedChangeListener(new ShakeDifficultyListener(this, 1));
         binding.hardRadio.setOnCheckedChangeListener(new ShakeDifficultyListener(this, 2));
-        getSettings().shakeDifficulty = Difficulty.EASY;
     }
 
     public final DismissSettings getSettings() {
@@ -67,7 +65,7 @@ public final class ShakeDismissFragment extends z_2 {
     public final void applyShakeMode() {
         // Shake dismissal needs an accelerometer
         if (getSettings().sensors.accelerometer == null) {
-            Toast.makeText(K().getApplicationContext(), k(R.string.devicesDoesNotSupportAccelerometer), Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext().getApplicationContext(), getString(R.string.devicesDoesNotSupportAccelerometer), Toast.LENGTH_LONG).show();
             return;
         }
         getSettings().setDismissType(AlarmDefaultType.SHAKE);
@@ -75,20 +73,20 @@ public final class ShakeDismissFragment extends z_2 {
     }
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkParameter("inflater", inflater);
         View view = inflater.inflate(R.layout.fragment_dismiss_shake, container, false);
         int i = R.id.dismissShakeEasy;
-        RadioButton easyRadio = (RadioButton) ViewFinder.findChildView(view, R.id.dismissShakeEasy);
+        RadioButton easyRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.dismissShakeEasy);
         if (easyRadio != null) {
             i = R.id.dismissShakeHard;
-            RadioButton hardRadio = (RadioButton) ViewFinder.findChildView(view, R.id.dismissShakeHard);
+            RadioButton hardRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.dismissShakeHard);
             if (hardRadio != null) {
                 i = R.id.dismissShakeMedium;
-                RadioButton dismissShakeMedium = (RadioButton) ViewFinder.findChildView(view, R.id.dismissShakeMedium);
+                RadioButton dismissShakeMedium = (RadioButton) ViewBindings.findChildViewById(view, R.id.dismissShakeMedium);
                 if (dismissShakeMedium != null) {
                     i = R.id.shakeNumberPicker;
-                    NumberPicker numberPicker = (NumberPicker) ViewFinder.findChildView(view, R.id.shakeNumberPicker);
+                    NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.shakeNumberPicker);
                     if (numberPicker != null) {
                         binding = new DismissFragmentBinding((ConstraintLayout) view, easyRadio, hardRadio, dismissShakeMedium, numberPicker, 1);
                         // These buttons have no listener yet, so restoring the saved strength

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import app.alarm.support.Checks;
 
-import zb.Difficulty;
 
 /**
  * A level of 0, 1 or anything else makes the button set easy, medium or hard respectively.

@@ -7,38 +7,38 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import android.os.Bundle;
 
 import welrara.com.alarmclock.R;
 import app.alarm.support.Checks;
-import ha.ViewFinder;
 import ic.DismissFragmentBinding;
-import lc.Lazy;
-import lc.LazyMode;
-import alarm.ui.FragmentOwnerProducer;
-import alarm.ui.FragmentSettingsLazy;
-import zb.AlarmDefaultType;
-import zb.DismissSettings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import viewmodel.OwnerProvider;
+import viewmodel.ViewModelLazy;
+import settings.DismissSettings;
 
 /**
  * Settings page for tap dismissal, with 1 to 20 taps and three difficulty buttons. Every change
  * saves with TAP as the dismiss type.
  */
-public final class TapDismissFragment extends z_2 {
+public final class TapDismissFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public final Lazy settingsLazy;
     public DismissFragmentBinding binding;
 
     public TapDismissFragment() {
-        FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(8, this);
-        settingsLazy = t4_2.i(LazyMode.NONE, new FragmentSettingsLazy(this, ownerProducer, null, 8));
+        OwnerProvider ownerProducer = new OwnerProvider(8, this);
+        settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazy(this, ownerProducer, null, 8));
     }
 
     @Override
-    public void G(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameter("view", view);
         // Set the range before restoring the saved count. A programmatic setValue does not call
         // the change listener, so restoring tapCount saves nothing.
@@ -65,20 +65,20 @@ public final class TapDismissFragment extends z_2 {
     }
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkParameter("inflater", inflater);
         View view = inflater.inflate(R.layout.fragment_dismiss_tap, container, false);
         int i = R.id.dismissTapEasy;
-        RadioButton easyRadio = (RadioButton) ViewFinder.findChildView(view, R.id.dismissTapEasy);
+        RadioButton easyRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.dismissTapEasy);
         if (easyRadio != null) {
             i = R.id.dismissTapHard;
-            RadioButton hardRadio = (RadioButton) ViewFinder.findChildView(view, R.id.dismissTapHard);
+            RadioButton hardRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.dismissTapHard);
             if (hardRadio != null) {
                 i = R.id.dismissTapMedium;
-                RadioButton mediumRadio = (RadioButton) ViewFinder.findChildView(view, R.id.dismissTapMedium);
+                RadioButton mediumRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.dismissTapMedium);
                 if (mediumRadio != null) {
                     i = R.id.tapNumberPicker;
-                    NumberPicker numberPicker = (NumberPicker) ViewFinder.findChildView(view, R.id.tapNumberPicker);
+                    NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.tapNumberPicker);
                     if (numberPicker != null) {
                         binding = new DismissFragmentBinding((ConstraintLayout) view, easyRadio, hardRadio, mediumRadio, numberPicker, 2);
                         // These buttons have no listener yet, so restoring the saved difficulty

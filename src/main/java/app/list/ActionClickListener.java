@@ -11,9 +11,12 @@ import app.alarm.support.Checks;
 
 import java.io.Serializable;
 
-import lb.LangUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import nf.Logger;
+
+import logging.Logger;
 
 /**
  * Kind 0 closes without a result, kind 1 returns the chosen sound, and any other kind starts a
@@ -50,16 +53,16 @@ public final class ActionClickListener implements View.OnClickListener
 					Checks.checkNotNullParameter( "this$0", activity );
 					// A result is set only when both the title and the URI exist. Otherwise the
 					// activity finishes without one, and the caller sees RESULT_CANCELED.
-					if ( activity.getVolumeViewModel().soundTitle.d() != null
+					if ( activity.getVolumeViewModel().soundTitle.getValue() != null
 						 && activity.getVolumeViewModel().soundUri != null )
 					{
 						Intent intent = new Intent();
 						intent.putExtra( "SOUND_TITLE",
-										 (String) activity.getVolumeViewModel().soundTitle.d() );
+										 (String) activity.getVolumeViewModel().soundTitle.getValue() );
 						intent.putExtra( "SOUND_URI", activity.getVolumeViewModel().soundUri );
 						intent.putExtra( "IS_VIBRATION", activity.getVolumeViewModel().vibration );
 						intent.putExtra( "SOUND_VOLUME", (Serializable) activity.getVolumeViewModel()
-																				.soundVolume.d() );
+																				.volume.getValue() );
 						// -1 is RESULT_OK.
 						activity.setResult( -1, intent );
 					}
@@ -75,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener
 					Logger.log( "updateRingTone" );
 					ringtone.RingtoneUpdateTask task = new ringtone.RingtoneUpdateTask( viewModel, null );
 					// The update runs in the view model's scope, so the click returns right away.
-					LangUtils.launch( viewModel.scope, task );
+					BuildersKt.launch( viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task );
 					return;
 				}
 		}

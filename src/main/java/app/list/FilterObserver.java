@@ -3,11 +3,13 @@ package app.list;
 import app.base.AppBaseFragment;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 
-import ec.ItemAdapter;
+import ringtone.RingtoneCacheViewModel;
+import ringtone.RingtoneTypeViewModel;
+import ringtonelist.RingtoneListAdapter;
 
-import fd.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.alarm.support.Checks;
 
@@ -25,9 +27,9 @@ public final class FilterObserver implements Observer
 {
 	public final int kind;
 	public final AppBaseFragment owner;
-	public final ItemAdapter adapter;
+	public final RingtoneListAdapter adapter;
 
-	public FilterObserver(AppBaseFragment owner, ItemAdapter adapter, int kind)
+	public FilterObserver(AppBaseFragment owner, RingtoneListAdapter adapter, int kind)
 	{
 		this.kind = kind;
 		this.owner = owner;
@@ -41,7 +43,7 @@ public final class FilterObserver implements Observer
 		// Stays null when the state has no items LiveData or that LiveData has no value yet. The
 		// adapter is then given null rather than an empty list.
 		ArrayList filtered = null;
-		ItemAdapter adapter = this.adapter;
+		RingtoneListAdapter adapter = this.adapter;
 		AppBaseFragment owner = this.owner;
 		switch ( kind )
 		{
@@ -55,10 +57,10 @@ public final class FilterObserver implements Observer
 					Checks.checkNotNull( query );
 					String normalizedQuery = Checks.normalize( query );
 					// A null state value fails on the .items access before any filtering starts.
-					a0_2 liveData = ( (ringtone.MusicState) fragment.stateModel.getValue() ).items;
+					LiveData liveData = ( (RingtoneCacheViewModel) fragment.stateModel.getValue() ).items;
 					if ( liveData != null )
 					{
-						List items = (List) liveData.d();
+						List items = (List) liveData.getValue();
 						if ( items != null )
 						{
 							Iterable iterable = (Iterable) items;
@@ -69,7 +71,7 @@ public final class FilterObserver implements Observer
 							{
 								Object candidate;
 								Object original = candidate = element;
-								if ( StringUtils.contains( Checks.normalize( ( (MusicObject) candidate ).title ),
+								if ( StringsKt.contains( Checks.normalize( ( (MusicObject) candidate ).title ),
 														   normalizedQuery, true ) )
 								{
 									filtered.add( original );
@@ -89,10 +91,10 @@ public final class FilterObserver implements Observer
 					Checks.checkNotNullParameter( "$adapter", adapter );
 					Checks.checkNotNull( query );
 					String normalizedQuery = Checks.normalize( query );
-					a0_2 liveData = ( (ringtone.RingtoneState) fragment.viewModel.getValue() ).items;
+					LiveData liveData = ( (RingtoneTypeViewModel) fragment.stateModel.getValue() ).items;
 					if ( liveData != null )
 					{
-						List items = (List) liveData.d();
+						List items = (List) liveData.getValue();
 						if ( items != null )
 						{
 							Iterable iterable = (Iterable) items;
@@ -101,7 +103,7 @@ public final class FilterObserver implements Observer
 							{
 								Object candidate;
 								Object original = candidate = element;
-								if ( StringUtils.contains( Checks.normalize( ( (RingtoneEntry) candidate ).title ),
+								if ( StringsKt.contains( Checks.normalize( ( (RingtoneEntry) candidate ).title ),
 														   normalizedQuery, true ) )
 								{
 									filtered.add( original );

@@ -2,13 +2,13 @@ package app.list;
 
 import androidx.lifecycle.Observer;
 
-import ec.ItemAdapter;
+import ringtonelist.RingtoneListAdapter;
 
 import app.alarm.support.Checks;
 
 import java.util.List;
 
-import nf.Logger;
+import logging.Logger;
 
 /**
  * Kind 0 and any other value differ only in the log label. Both cast the value to a List and
@@ -17,9 +17,9 @@ import nf.Logger;
 public final class ListUpdateObserver implements Observer
 {
 	public final int kind;
-	public final ItemAdapter adapter;
+	public final RingtoneListAdapter adapter;
 
-	public ListUpdateObserver(ItemAdapter adapter, int kind)
+	public ListUpdateObserver(RingtoneListAdapter adapter, int kind)
 	{
 		this.kind = kind;
 		this.adapter = adapter;
@@ -29,7 +29,7 @@ public final class ListUpdateObserver implements Observer
 	public final void onChanged(Object value)
 	{
 		int kind = this.kind;
-		ItemAdapter adapter = this.adapter;
+		RingtoneListAdapter adapter = this.adapter;
 		switch ( kind )
 		{
 			case 0:

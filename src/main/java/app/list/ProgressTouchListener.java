@@ -5,7 +5,7 @@ import android.view.View;
 
 import welrara.com.alarmclock.SelectRingTone.SelectRingToneActivity;
 
-import nf.Logger;
+import logging.Logger;
 
 public final class ProgressTouchListener implements View.OnTouchListener
 {

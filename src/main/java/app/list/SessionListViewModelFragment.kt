@@ -6,26 +6,27 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.e1_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.u0_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import android.os.Bundle
 
-import g.d_2
 
 import java.lang.ref.WeakReference
 
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
-import app.adapter.ItemListAdapter
+import ringtonelist.RingtoneListAdapter as ItemListAdapter
 import app.base.AppBaseFragment
 import app.databinding.FragmentListBinding
-import app.manager.PictureManager
-import app.viewmodel.ListViewModel
-import app.viewmodel.SharedStateViewModel
+import app.alarm.support.MediaPlayerHolder as PictureManager
+import ringtone.RingtoneVolumeViewModel as ListViewModel
+import ringtone.RingtoneTypeViewModel as SharedStateViewModel
 
 class SessionListViewModelFragment : AppBaseFragment() {
     var binding: FragmentListBinding? = null
@@ -36,50 +37,47 @@ class SessionListViewModelFragment : AppBaseFragment() {
     var selectedPosition = -1
 
     /**
-     * Scoped to the activity, so every fragment of that activity shares this instance.
+     * Scoped to this fragment and built for its ringtone type, so each tab lists its own type.
      */
-    val stateModel: SharedStateViewModel by activityViewModel()
+    @JvmField
+    val stateModel: Lazy<SharedStateViewModel> = viewModel { parametersOf(selectedPosition) }
 
-    override fun v(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentListBinding.inflate(inflater, container)
         return binding!!.root as LinearLayout
     }
 
-    override fun r() {
-        q0 = true
-        val activity: FragmentActivity = J()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity: FragmentActivity = requireActivity()
         val application = activity.application
             ?: throw IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.")
         // The factory is created once and kept in a static field, so later calls reuse it.
-        if (u0_2.N == null) {
-            u0_2.N = u0_2(application)
-        }
-        val factory = u0_2.N!!
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         val viewModelStore: ViewModelStore = activity.viewModelStore
         // The ListViewModel comes from the activity's store, so it outlives this fragment and is
         // shared with other fragments of the same activity.
-        val viewModel = d_2(viewModelStore, factory).f(ListViewModel::class.java) as ListViewModel
+        val viewModel = ViewModelProvider(viewModelStore, factory).get(ListViewModel::class.java) as ListViewModel
 
         // A weak hold on the activity keeps the adapter from keeping it alive.
-        val weakActivity: WeakReference<FragmentActivity?> = WeakReference(e())
+        val weakActivity: WeakReference<FragmentActivity?> = WeakReference(activity)
         val adapter: ItemListAdapter = ItemListAdapter(weakActivity, viewModel, get<PictureManager>())
-        g()
-        val layoutManager = LinearLayoutManager(1)
-        layoutManager.c1(1)
+        val layoutManager = LinearLayoutManager(context)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
 
         // Setting the adapter on the main list
         binding!!.rvPictures.layoutManager = layoutManager
         binding!!.rvPictures.itemAnimator = DefaultItemAnimator()
-        binding!!.rvPictures.i(l_2(g()))
+        binding!!.rvPictures.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding!!.rvPictures.adapter = adapter
 
         // Observe the list state
-        stateModel.listState?.e(l(), ListUpdateObserver(adapter, 1))
+        stateModel.value.items.observe(viewLifecycleOwner, ListUpdateObserver(adapter, 1))
 
         // Mode 1 marks this shared-state list; SessionListFragment passes 0.
-        val owner: e1_2 = l()
+        val owner: LifecycleOwner = viewLifecycleOwner
         val filterObserver = FilterObserver(this, adapter, 1)
-        viewModel.filter.e(owner, filterObserver)
+        viewModel.filter.observe(owner, filterObserver)
     }
 
 }

@@ -6,22 +6,24 @@ import androidx.lifecycle.MutableLiveData
 import app.alarm.AlarmDaoHolder
 import app.alarm.AlarmObject
 import app.alarm.AlarmWriteCallable
-import app.alarm.scheduling.AlarmScheduler
-import app.alarm.support.AlarmHelper
+import app.alarm.scheduler.AlarmScheduler
+import app.alarm.support.AlarmScheduler as AlarmHelper
 import app.alarm.support.LiveEvent
-import background.executeInCoroutine
+import androidx.room.CoroutinesRoom
 import di.BaseViewModel
-import di.StateHandle
+import di.Preferences
 import welrara.com.alarmclock.R
 import logging.Logger
-import model.AlarmDefaultType
-import model.Difficulty
+import app.dismiss.AlarmDefaultType
+import app.dismiss.Difficulty
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class AddAlarmViewModel(
     val repository: AlarmDaoHolder,
     val scheduler: AlarmScheduler,
     context: Context,
-    stateHandle: StateHandle,
+    stateHandle: Preferences,
     val alarmHelper: AlarmHelper,
     audioManager: AudioManager,
     streamType: Int
@@ -31,16 +33,23 @@ class AddAlarmViewModel(
 
     var hourOfDay = 8
     var minute = 0
+    @JvmField
     val selectedDays = MutableLiveData<Set<Int>>(HashSet())
+    @JvmField
     val labelText = MutableLiveData("")
+    @JvmField
     var difficulty = Difficulty.EASY
+    @JvmField
     var snoozeLevel = 1
+    @JvmField
     var category = AlarmDefaultType.DEFAULT
     var vibrate = true
     val defaultLabel = context.getString(R.string.default_)
     var label = defaultLabel
     var soundUri = ""
+    @JvmField
     val snoozeCount = MutableLiveData<Int>(10)
+    @JvmField
     val pendingIds = MutableLiveData<LiveEvent<Boolean>>()
     /**
      * Read once when the model is built, so a later change to the stream's range is not seen.
@@ -60,7 +69,7 @@ class AddAlarmViewModel(
             scheduler.cancelAlarm(alarm)
             Logger.debug("--- 1:cancelAllObject $alarm")
             val writeCallable = AlarmWriteCallable(repository, alarm, 1)
-            executeInCoroutine(repository.database, writeCallable)
+            CoroutinesRoom.execute(repository.database, true, writeCallable)
             Logger.debug("--- 1:delete $alarm")
         }
 
@@ -89,5 +98,6 @@ class AddAlarmViewModel(
 
     }
 
-
+    /** Saves the alarm being edited, off the main thread. */
+    fun launchCoroutine() = viewModelScope.launch { launchCreateCoroutine() }
 }

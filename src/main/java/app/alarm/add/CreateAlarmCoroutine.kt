@@ -1,6 +1,10 @@
 package app.alarm.add
 
+import androidx.room.CoroutinesRoom
 import app.alarm.AlarmObject
+import app.alarm.AlarmWriteCallable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.alarm.support.LiveEvent
 import logging.Logger
 
@@ -16,7 +20,7 @@ suspend fun AddAlarmViewModel.createAlarmCoroutine() {
     // The timestamp is in seconds, not milliseconds.
     val timestamp = System.currentTimeMillis() / 1000
     // The !! throws if the LiveData holds null.
-    val alarmTimes = alarmHelper.computeAlarmTimes(hourOfDay, minute, selectedDays.value!!, timestamp)
+    val alarmTimes = app.alarm.support.AlarmScheduler.computeAlarmTimes(hourOfDay, minute, selectedDays.value!!, timestamp)
 
     val alarm = AlarmObject(
             timestamp, hourOfDay, minute,
@@ -33,10 +37,14 @@ suspend fun AddAlarmViewModel.createAlarmCoroutine() {
     // The alarm is built from the current fields, so it must be scheduled before reset overwrites
     // them.
     scheduler.scheduleAlarm(alarm)
+    CoroutinesRoom.execute(repository.database, true, AlarmWriteCallable(repository, alarm, 0))
 
     Logger.debug("--- 2:setAlarmAndInsertToDatabase")
-    reset()
-    pendingIds.value = LiveEvent(true)
+    // LiveData is set on the main thread only.
+    withContext(Dispatchers.Main) {
+        reset()
+        pendingIds.value = LiveEvent(true)
+    }
     Logger.debug("--- 3:clearAllVariables")
     Logger.debug("--- end------------------------------\n\n")
 

@@ -1,19 +1,19 @@
 package app.alarm.ui;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import di.BaseViewModel;
-import di.ViewModelDependencies;
+import di.Preferences;
 import app.alarm.support.AppUpdateHelper;
 
 /**
  * Holds the live data the About screen observes and the helper that opens the store page.
  */
 public final class AboutViewModel extends BaseViewModel {
-    public final b0_2 liveData = new b0_2();
+    public final MutableLiveData liveData = new MutableLiveData();
     public final AppUpdateHelper navigator;
 
-    public AboutViewModel(ViewModelDependencies viewModelDependencies, AppUpdateHelper appUpdateHelper) {
+    public AboutViewModel(Preferences viewModelDependencies, AppUpdateHelper appUpdateHelper) {
         super(viewModelDependencies);
         this.navigator = appUpdateHelper;
     }

@@ -1,30 +1,27 @@
 package welrara.com.alarmclock.AlarmReceiver
 
 import app.di2.MobileAdsInitializer
-import alarm.AlarmScheduler
+import app.alarm.scheduler.AlarmScheduler
 import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import app.base.ThemedActivity
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.measurement.t4_2
-import com.google.android.gms.internal.play_billing.j0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import welrara.com.alarmclock.R
-import injection.Injector
-import kotlin.jvm.internal.Reflection
+import kotlinx.coroutines.launch
 import kotlin.math.min
-import launching.Launcher
-import lazyinit.LazyMode
+import org.koin.android.ext.android.get
 import logging.Logger
 import app.alarm.AlarmObject
 import app.alarm.AlarmTime
 import navigation.FragmentNavigator
-import receiver.ActivityObserver
+import alarm.dismiss.ObserverAction
 import alarm.dismiss.AlarmDismissFragment
 import alarm.dismiss.AlarmReceiverViewModel
-import receiver.HandleIntentCoroutine
-import receiver.ViewModelLoader
+import alarm.dismiss.scheduleAlarm
+import alarm.dismiss.ActivityViewModelLoader as ViewModelLoader
 
 class AlarmReceiverActivity : ThemedActivity() {
 
@@ -37,19 +34,19 @@ class AlarmReceiverActivity : ThemedActivity() {
         const val ZERO = 0
     }
 
-    val intentViewModel = t4_2.i(LazyMode.NONE, ViewModelLoader(this, 0))
-    val lazyViewModelW = t4_2.i(LazyMode.NONE, ViewModelLoader(this, 1))
-    val lazyViewModelX = t4_2.i(LazyMode.NONE, ViewModelLoader(this, 2))
-    val lazyViewModelY = t4_2.i(LazyMode.NONE, ViewModelLoader(this, 3))
+    val intentViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 0))
+    val lazyViewModelW = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 1))
+    val lazyViewModelX = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 2))
+    val lazyViewModelY = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 3))
     val alarmScheduler: AlarmScheduler =
-        Injector.scopeOf(this).get(null, Reflection.getOrCreateKotlinClass(AlarmScheduler::class.java), null) as AlarmScheduler
+        get<AlarmScheduler>()
     var isFirstLoad = true
     val adManager: MobileAdsInitializer =
-        Injector.scopeOf(this).get(null, Reflection.getOrCreateKotlinClass(MobileAdsInitializer::class.java), null) as MobileAdsInitializer
+        get<MobileAdsInitializer>()
 
 
     fun showFragment(fragment: AlarmDismissFragment) {
-        FragmentNavigator.replace(supportFragmentManager, R.id.ReceiverActivityFragmentContainer, fragment, fragmentTag, false)
+        FragmentNavigator.replaceFragment(supportFragmentManager, R.id.ReceiverActivityFragmentContainer, fragment, fragmentTag, false)
     }
 
 
@@ -59,7 +56,7 @@ class AlarmReceiverActivity : ThemedActivity() {
      */
     fun logAlarmDelay(alarm: AlarmObject) {
 
-        if (!j0_2.t().b("is_turn_on_alarm_delay_logging")) {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("is_turn_on_alarm_delay_logging")) {
             return
         }
         // One second is added to now, so an alarm due within the next second counts as already
@@ -118,9 +115,9 @@ class AlarmReceiverActivity : ThemedActivity() {
         Logger.log("--init-- ${System.currentTimeMillis()} $this ")
 
         intentViewModel.let {
-            (it.value as AlarmReceiverViewModel).state.observe(this, ActivityObserver(0, this))
+            (it.value as AlarmReceiverViewModel).events.observe(this, ObserverAction(0, this))
             val viewModel = it.value as AlarmReceiverViewModel
-            Launcher.launch(viewModel.scope, HandleIntentCoroutine(intent, viewModel, null))
+            viewModel.scope.launch { viewModel.scheduleAlarm(intent) }
         }
         val adView: AdView = findViewById(R.id.adView)
         adManager.initialize(this, adView, AlarmReceiverActivity::class.java.name)
@@ -134,7 +131,7 @@ class AlarmReceiverActivity : ThemedActivity() {
         super.onNewIntent(intent)
         intent?.let {
             val viewModel = intentViewModel.value as AlarmReceiverViewModel
-            Launcher.launch(viewModel.scope, HandleIntentCoroutine(it, viewModel, null))
+            viewModel.scope.launch { viewModel.scheduleAlarm(it) }
         }
     }
 }

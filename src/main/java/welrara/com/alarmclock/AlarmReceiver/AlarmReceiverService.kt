@@ -1,43 +1,43 @@
 package welrara.com.alarmclock.AlarmReceiver
 
+import alarm.dismiss.playAlarmSound
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.IBinder
 import android.os.Vibrator
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.t4_2
-import compat.ForegroundCompat
-import concurrency.WorkScope
-import core.AlarmRepository
+import androidx.core.app.NotificationCompat
+import app.alarm.scheduler.AlarmManagerScheduler as AlarmRepository
+import app.qualifiers.Qualifiers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import welrara.com.alarmclock.R
-import injection.Injector
-import kotlin.jvm.internal.Reflection
 import kotlin.math.min
-import launching.Launcher
 import logging.Logger
-import notifications.NotificationBuilder
+import org.koin.android.ext.android.get
 import providers.ScopeProvider
-import alarm.dismiss.PlayAlarmSoundCoroutine
 import alarm.dismiss.VibrateCoroutine
 
 class AlarmReceiverService : Service() {
 
     val alarmRepository =
-        Injector.scopeOf(this).get(null, Reflection.getOrCreateKotlinClass(AlarmRepository::class.java), null) as AlarmRepository
+        get<AlarmRepository>()
     var mediaPlayer =
-        Injector.scopeOf(this).get(null, Reflection.getOrCreateKotlinClass(MediaPlayer::class.java), null) as MediaPlayer
+        get<MediaPlayer>()
     val audioManager =
-        Injector.scopeOf(this).get(null, Reflection.getOrCreateKotlinClass(AudioManager::class.java), null) as AudioManager
+        get<AudioManager>()
     val streamType: Int =
-        ((Injector.scopeOf(this)).get(null, Reflection.getOrCreateKotlinClass(Int::class.javaObjectType), Injector.intParameters()) as Number).toInt()
-    val vibrator = Injector.scopeOf(this).get(null, Reflection.getOrCreateKotlinClass(Vibrator::class.java), null) as Vibrator
-    val scope = t4_2.j(ScopeProvider(3, this))
+        get<Int>(Qualifiers.unnamed())
+    val vibrator = get<Vibrator>()
+    val scope = lazy(ScopeProvider(3, this))
 
-    fun workScope(): WorkScope = scope.value as WorkScope
+    fun workScope(): CoroutineScope = scope.value
 
     override fun onBind(intent: Intent?): IBinder? {
         Logger.log("onBind $intent")
@@ -50,12 +50,12 @@ class AlarmReceiverService : Service() {
     }
 
     /**
-     * Vibration and playback are stopped directly before the work scope is passed to k4_2.m.
+     * Vibration and playback are stopped directly before the work scope is cancelled.
      */
     override fun onDestroy() {
         vibrator.cancel()
         mediaPlayer.stop()
-        k4_2.m(workScope())
+        workScope().cancel()
         Logger.log("onDestroy ${workScope()}")
         super.onDestroy()
     }
@@ -85,31 +85,31 @@ class AlarmReceiverService : Service() {
             val pendingIntent =
                 PendingIntent.getActivity(this, 1000, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
-            val notification = NotificationBuilder(this, "ALARM_NOTIFICATION_CHANNEL_ID")
-            notification.contentText = NotificationBuilder.limitLength(label)
-            notification.baseNotification.icon = R.drawable.ic_alarm_on_black_24dp
-            notification.contentIntent = pendingIntent
+            val notification = NotificationCompat.Builder(this, "ALARM_NOTIFICATION_CHANNEL_ID")
+            notification.setContentText(label)
+            notification.setSmallIcon(R.drawable.ic_alarm_on_black_24dp)
+            notification.setContentIntent(pendingIntent)
 
 
             // a non-blank label also gets the title text
             if (!label.isNullOrBlank()) {
-                notification.contentTitle =
-                    NotificationBuilder.limitLength(applicationContext.getString(R.string.title))
+                notification.setContentTitle(
+                    applicationContext.getString(R.string.title))
             }
 
 
-            // Android 14 (API 34) and later take the foreground start through ForegroundCompat
-            // instead.
+            // Android 14 (API 34) and later also need the foreground service type.
             if (Build.VERSION.SDK_INT < 34) {
                 // The ID must be non-zero. Zero would make startForeground reject the call.
                 startForeground(999, notification.build())
             } else {
-                ForegroundCompat.startForeground(this, notification.build())
+                startForeground(999, notification.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             }
 
 
-            Launcher.launchDefault(workScope(), null, 0, PlayAlarmSoundCoroutine(intent, this, null), 3)
-            Launcher.launchDefault(workScope(), null, 0, VibrateCoroutine(intent, this, null), 3)
+            workScope().launch { playAlarmSound(intent) }
+            @Suppress("UNCHECKED_CAST")
+            workScope().launch(block = VibrateCoroutine(intent, this, null) as suspend CoroutineScope.() -> Unit)
         }
 
         return START_REDELIVER_INTENT
@@ -125,6 +125,7 @@ class AlarmReceiverService : Service() {
          * 5 gives 1, 2, 3, 4, 5 and then 5 repeatedly. A soundVolume of 0 or less keeps the volume
          * at 0 or below.
          */
+        @JvmStatic
         suspend fun graduallyRaiseVolume(
             service: AlarmReceiverService,
             audioManager: AudioManager,
@@ -139,7 +140,7 @@ class AlarmReceiverService : Service() {
                     currentVolume,
                     DEFAULT_ID
                 )
-                Launcher.delay(1000L)
+                delay(1000L)
             }
         }
     }

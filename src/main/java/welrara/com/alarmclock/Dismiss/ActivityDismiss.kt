@@ -22,7 +22,7 @@ import util.hasFragment
 class ActivityDismiss : ThemedActivity() {
 
     companion object {
-        const val DEFAULT_CODE = 0
+        const val DEFAULT_INDEX = 0
     }
 
 

@@ -20,10 +20,12 @@ import androidx.viewpager.widget.ViewPager
 import app.base.ThemedActivity
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.ads.jc0
-import com.google.android.gms.internal.play_billing.j0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.tabs.TabLayout
-import coroutines.CoroutineLauncher
-import di.Scopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.get
 import welrara.com.alarmclock.R
 import logging.Logger
 import pager.TabPagerAdapter
@@ -31,21 +33,21 @@ import app.alarm.support.MediaPlayerHolder
 import app.alarm.support.StopPlaybackTask
 import ringtone.RingtoneEmptyCheck
 import ringtone.RingtoneViewModel
-import ringtone.VolumeViewModel
+import ringtone.RingtoneVolumeViewModel as VolumeViewModel
 import switches.SwitchListener
 import app.list.ActionClickListener
 import app.list.PlaybackStateObserver
 import app.list.ProgressTouchListener
 import app.list.SessionListFragment
 import app.list.SessionListViewModelFragment
-import viewmodels.ViewModelLoader
-import views.ViewFinder
+import alarm.dismiss.ActivityViewModelLoader as ViewModelLoader
 
 /**
  * Ringtone picker with a Music tab plus one tab per ringtone type, and volume and vibration
  * controls. Preview playback stops and the progress overlay hides when paused.
  */
 class SelectRingToneActivity : ThemedActivity() {
+    @JvmField
     var binding: jc0? = null
     private lateinit var adapter: TabPagerAdapter
     val localMusicFragment = SessionListFragment()
@@ -55,10 +57,8 @@ class SelectRingToneActivity : ThemedActivity() {
      */
     private val volumeViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 5))
     private val ringtoneViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 6))
-    private val previewPlayer =
-        Scopes.of(this).get(null, MediaPlayerHolder::class, null) as MediaPlayerHolder
-    private val adLoader =
-        Scopes.of(this).get(null, MobileAdsInitializer::class, null) as MobileAdsInitializer
+    private val previewPlayer: MediaPlayerHolder = get()
+    private val adLoader: MobileAdsInitializer = get()
 
     /**
      * Throws ClassCastException if the loader yields another type.
@@ -81,37 +81,37 @@ class SelectRingToneActivity : ThemedActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val adView = ViewFinder.findChild(view, R.id.adView) as AdView?
+        val adView = ViewBindings.findChildViewById<View>(view, R.id.adView) as AdView?
             ?: throw missingView(R.id.adView)
-        val musicPager = ViewFinder.findChild(view, R.id.addMusicContainer) as ViewPager?
+        val musicPager = ViewBindings.findChildViewById<View>(view, R.id.addMusicContainer) as ViewPager?
             ?: throw missingView(R.id.addMusicContainer)
-        val musicTabLayout = ViewFinder.findChild(view, R.id.addMusicTabLayout) as TabLayout?
+        val musicTabLayout = ViewBindings.findChildViewById<View>(view, R.id.addMusicTabLayout) as TabLayout?
             ?: throw missingView(R.id.addMusicTabLayout)
-        val cancelButton = ViewFinder.findChild(view, R.id.cancelButton) as Button?
+        val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.cancelButton) as Button?
             ?: throw missingView(R.id.cancelButton)
-        val linearLayout2 = ViewFinder.findChild(view, R.id.linearLayout2) as LinearLayout?
+        val linearLayout2 = ViewBindings.findChildViewById<View>(view, R.id.linearLayout2) as LinearLayout?
             ?: throw missingView(R.id.linearLayout2)
-        val linearLayout3 = ViewFinder.findChild(view, R.id.linearLayout3) as LinearLayout?
+        val linearLayout3 = ViewBindings.findChildViewById<View>(view, R.id.linearLayout3) as LinearLayout?
             ?: throw missingView(R.id.linearLayout3)
-        val okButton = ViewFinder.findChild(view, R.id.okButton) as Button?
+        val okButton = ViewBindings.findChildViewById<View>(view, R.id.okButton) as Button?
             ?: throw missingView(R.id.okButton)
-        val searchText = ViewFinder.findChild(view, R.id.selectMusicSearch) as AppCompatEditText?
+        val searchText = ViewBindings.findChildViewById<View>(view, R.id.selectMusicSearch) as AppCompatEditText?
             ?: throw missingView(R.id.selectMusicSearch)
-        val ringtoneLayout1 = ViewFinder.findChild(view, R.id.selectRingtoneL1) as LinearLayout?
+        val ringtoneLayout1 = ViewBindings.findChildViewById<View>(view, R.id.selectRingtoneL1) as LinearLayout?
             ?: throw missingView(R.id.selectRingtoneL1)
-        val ringtoneLayout2 = ViewFinder.findChild(view, R.id.selectRingtoneL2) as LinearLayout?
+        val ringtoneLayout2 = ViewBindings.findChildViewById<View>(view, R.id.selectRingtoneL2) as LinearLayout?
             ?: throw missingView(R.id.selectRingtoneL2)
-        val ringtoneText = ViewFinder.findChild(view, R.id.selectRingtoneTv) as TextView?
+        val ringtoneText = ViewBindings.findChildViewById<View>(view, R.id.selectRingtoneTv) as TextView?
             ?: throw missingView(R.id.selectRingtoneTv)
-        val progressBar = ViewFinder.findChild(view, R.id.updateMusicProgressBar) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.updateMusicProgressBar) as ProgressBar?
             ?: throw missingView(R.id.updateMusicProgressBar)
-        val progressText = ViewFinder.findChild(view, R.id.updateMusicTV) as AppCompatTextView?
+        val progressText = ViewBindings.findChildViewById<View>(view, R.id.updateMusicTV) as AppCompatTextView?
             ?: throw missingView(R.id.updateMusicTV)
-        val updateButton = ViewFinder.findChild(view, R.id.updateRingtone) as ImageButton?
+        val updateButton = ViewBindings.findChildViewById<View>(view, R.id.updateRingtone) as ImageButton?
             ?: throw missingView(R.id.updateRingtone)
-        val vibrationSwitch = ViewFinder.findChild(view, R.id.vibrationButton) as Switch?
+        val vibrationSwitch = ViewBindings.findChildViewById<View>(view, R.id.vibrationButton) as Switch?
             ?: throw missingView(R.id.vibrationButton)
-        val volumeSeekBar = ViewFinder.findChild(view, R.id.volumeSeekbar) as AppCompatSeekBar?
+        val volumeSeekBar = ViewBindings.findChildViewById<View>(view, R.id.volumeSeekbar) as AppCompatSeekBar?
             ?: throw missingView(R.id.volumeSeekbar)
 
         // The inflated layout's root must be a ConstraintLayout; any other root throws here.
@@ -153,7 +153,7 @@ class SelectRingToneActivity : ThemedActivity() {
         (binding!!.c as ViewPager).adapter = adapter
         (binding!!.d as TabLayout).setupWithViewPager(binding!!.c as ViewPager)
 
-        getVolumeViewModel().updateState.observe(this, PlaybackStateObserver(this, 0))
+        getVolumeViewModel().soundTitle.observe(this, PlaybackStateObserver(this, 0))
 
         (binding!!.e as Button).setOnClickListener(ActionClickListener(this, 0))
         (binding!!.h as Button).setOnClickListener(ActionClickListener(this, 1))
@@ -163,7 +163,7 @@ class SelectRingToneActivity : ThemedActivity() {
         // progress because progress is clamped to max.
         getVolumeViewModel().apply {
             // vibration switch state
-            vibrationEnabled = (binding!!.p as Switch).isChecked
+            vibration = (binding!!.p as Switch).isChecked
             (binding!!.p as Switch).setOnCheckedChangeListener(SwitchListener(2, this@SelectRingToneActivity))
 
             // Set volume seek bar
@@ -182,18 +182,18 @@ class SelectRingToneActivity : ThemedActivity() {
         (binding!!.m as ProgressBar).setOnTouchListener(ProgressTouchListener())
         (binding!!.m as ProgressBar).isClickable = true
 
-        getRingtoneViewModel().loadingState.observe(this, PlaybackStateObserver(this, 1))
+        getRingtoneViewModel().isLoading.observe(this, PlaybackStateObserver(this, 1))
 
         val viewModel = getRingtoneViewModel()
         // Launched in the view model's scope, not the activity's.
-        CoroutineLauncher.launch(viewModel.scope, RingtoneEmptyCheck(viewModel, null))
+        viewModel.scope.launch { RingtoneEmptyCheck(viewModel).check() }
 
         // loading ad banner
-        if (j0_2.t().b("is_extra_ads_enabled")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("is_extra_ads_enabled")) {
 
             // Reached only when the "is_extra_ads_enabled" check passes; otherwise the banner view
             // gets no ad.
-            adLoader.loadBanner(this, binding!!.b as AdView, SelectRingToneActivity::class.java.name)
+            adLoader.initialize(this, binding!!.b as AdView, SelectRingToneActivity::class.java.name)
         }
     }
 
@@ -207,9 +207,10 @@ class SelectRingToneActivity : ThemedActivity() {
         val player = previewPlayer
         Logger.log("----onPause-----")
         val lock = player.lock
-        val scope = player.scope
+        val scope = player.scope.value as CoroutineScope
         val mediaPlayer = player.mediaPlayer
-        CoroutineLauncher.launch(scope, StopPlaybackTask(lock, mediaPlayer, null))
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = StopPlaybackTask(lock, mediaPlayer, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onResume() {

@@ -1,0 +1,16 @@
+package androidx.appcompat.widget
+
+import android.text.Editable
+import android.text.TextWatcher
+import welrara.com.alarmclock.SelectRingTone.SelectRingToneActivity
+
+/** Kind 1: the sound picker's search box; its text filters the lists of every tab. */
+class w2_2(val activity: SelectRingToneActivity, val kind: Int) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        activity.getVolumeViewModel().filter.value = s?.toString() ?: ""
+    }
+}
