@@ -6,37 +6,35 @@ import ce.ExchangeCodec;
 import ce.RealCall;
 import ce.RequestBodySink;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import okio.Okio;
 
-import fa.HttpMethod;
+import okhttp3.internal.http.HttpMethod;
 
-import fd.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.alarm.support.Checks;
 
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import ja.ShakeBinding;
+import okhttp3.Request;
 
-import ke.BufferedSink;
-import ke.Sink;
+import okio.BufferedSink;
+import okio.Sink;
 
-import l5.ResponseBody;
+import okhttp3.ResponseBody;
 
-import lb.LangUtils;
+import kotlin.ExceptionsKt;
 
 import okhttp3.internal.http2.ConnectionShutdownException;
 
-import x7.RequestBody;
+import okhttp3.RequestBody;
 
-import yd.EventListener;
+import okhttp3.EventListener;
 import yd.Interceptor;
-import yd.RealResponseBody;
-import yd.Response;
-import yd.ResponseBuilder;
+import okhttp3.Response;
 
-import zd.Util;
+import okhttp3.internal.Util;
 
 /**
  * 进行网络 IO，将请求真正发出去并读取响应
@@ -62,10 +60,10 @@ public final class CallServerInterceptor implements Interceptor {
             Object call = callServer.call;
 
             /** （1）获取请求 **/
-            ShakeBinding request = chain.request;
+            Request request = chain.request;
 
             /** （2）请求体 **/
-            RequestBody requestBody = (RequestBody) request.body;
+            RequestBody requestBody = request.body();
 
             /** （3）开始时间 **/
             long sentRequestMillis = System.currentTimeMillis();
@@ -74,7 +72,7 @@ public final class CallServerInterceptor implements Interceptor {
             // True until responseHeadersStart has been reported. The early 100-continue read
             // clears it so the later read does not report a second time.
             boolean flushedOkioBufferedSink = true;
-            ResponseBuilder responseBuilder = null;
+            Response.Builder responseBuilder = null;
 
             /**（4）发送网络请求  **/
             try {
@@ -82,11 +80,11 @@ public final class CallServerInterceptor implements Interceptor {
                 callServer.writeRequestHeaders(request);
 
                 // （4.2）方法不允许带请求体或请求体为空时，不写请求体
-                if (!HttpMethod.permitsRequestBody((String) request.method) || requestBody == null) {
+                if (!HttpMethod.permitsRequestBody(request.method()) || requestBody == null) {
                     ((RealCall) call).messageDone(callServer, true, false, null);
                 } else {
                     // （4.3）如果 Expect 请求头的值为 100-continue，先刷新请求头并读取响应头
-                    if (StringUtils.equalsIgnoreCase("100-continue", request.header("Expect"))) {
+                    if (StringsKt.equals("100-continue", request.header("Expect"), true)) {
                         try {
                             ((Exchange) callServer.codec).flushRequest();
                         } catch (IOException e) {
@@ -109,17 +107,17 @@ public final class CallServerInterceptor implements Interceptor {
                     if (responseBuilder == null) {
                         // （4.4）还没有响应头，写请求体
                         callServer.isDuplex = false;
-                        Checks.checkNotNull((RequestBody) request.body);
-                        long contentLength = 0;
+                        Checks.checkNotNull(request.body());
+                        long contentLength = requestBody.contentLength();
                         EventListener eventListener = (EventListener) callServer.eventListener;
                         RealCall realCall = (RealCall) call;
                         eventListener.getClass();
                         Checks.checkNotNullParameter("call", realCall);
                         Sink requestBodyOut = ((Exchange) callServer.codec).createRequestBody(request, contentLength);
 
-                        BufferedSink bufferedRequestBody = j0_2.d(new RequestBodySink(callServer, requestBodyOut, contentLength));
+                        BufferedSink bufferedRequestBody = Okio.buffer(new RequestBodySink(callServer, requestBodyOut, contentLength));
                         // （4.5）写数据并关闭
-                        bufferedRequestBody.write(null, 0, 0);
+                        requestBody.writeTo(bufferedRequestBody);
                         bufferedRequestBody.close();
                     }
                     /** （4.6）已经收到响应头，不再发送请求体 */
@@ -172,13 +170,13 @@ public final class CallServerInterceptor implements Interceptor {
                 }
                 /** （6.2）构建 Response 对象 */
                 responseBuilder.request(request);
-                responseBuilder.handshake = ((ExchangeCodec) callServer.connection).handshake;
+                responseBuilder.handshake(((ExchangeCodec) callServer.connection).handshake);
                 // The send time was taken before the headers were written, and the receive time is
                 // taken after they are read. Both are wall-clock milliseconds.
-                responseBuilder.sentRequestAtMillis = sentRequestMillis;
-                responseBuilder.receivedResponseAtMillis = System.currentTimeMillis();
+                responseBuilder.sentRequestAtMillis(sentRequestMillis);
+                responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
                 Response response = responseBuilder.build();
-                int responseCode = response.code;
+                int responseCode = response.code();
 
                 /* （6.3）
                  状态码为 100 或 102..199 时，重新读取响应头 */
@@ -186,17 +184,17 @@ public final class CallServerInterceptor implements Interceptor {
                     // Informational codes other than 101 are skipped by reading the next headers.
                     // Only one is skipped, so 100 followed by 200 yields the 200, but two 1xx in a
                     // row return the second.
-                    ResponseBuilder continueBuilder = callServer.readResponseHeaders(false);
+                    Response.Builder continueBuilder = callServer.readResponseHeaders(false);
                     Checks.checkNotNull(continueBuilder);
                     if (flushedOkioBufferedSink) {
                         callServer.responseHeadersStart();
                     }
                     continueBuilder.request(request);
-                    continueBuilder.handshake = ((ExchangeCodec) callServer.connection).handshake;
-                    continueBuilder.sentRequestAtMillis = sentRequestMillis;
-                    continueBuilder.receivedResponseAtMillis = System.currentTimeMillis();
+                    continueBuilder.handshake(((ExchangeCodec) callServer.connection).handshake);
+                    continueBuilder.sentRequestAtMillis(sentRequestMillis);
+                    continueBuilder.receivedResponseAtMillis(System.currentTimeMillis());
                     response = continueBuilder.build();
-                    responseCode = response.code;
+                    responseCode = response.code();
                 }
 
                 EventListener eventListener2 = (EventListener) callServer.eventListener;
@@ -209,33 +207,33 @@ public final class CallServerInterceptor implements Interceptor {
                  * 如果是 WebSocket 且状态码为 101，使用空的响应体；
                  * 否则打开真实的响应体 */
                 if (forWebSocket && responseCode == 101) {
-                    ResponseBuilder webSocketBuilder = new ResponseBuilder(response);
+                    Response.Builder webSocketBuilder = new Response.Builder(response);
                     // A 101 on a WebSocket means the protocol switched, so there is no HTTP body
                     // to open.
-                    webSocketBuilder.body = Util.EMPTY_RESPONSE;
+                    webSocketBuilder.body(Util.EMPTY_RESPONSE);
                     response = webSocketBuilder.build();
                 } else {
-                    ResponseBuilder bodyBuilder = new ResponseBuilder(response);
-                    bodyBuilder.body = callServer.openResponseBody(response);
+                    Response.Builder bodyBuilder = new Response.Builder(response);
+                    bodyBuilder.body(callServer.openResponseBody(response));
                     response = bodyBuilder.build();
                 }
 
                 // （6.5）请求或响应带 Connection: close 时，连接不再接受新的请求
-                if (StringUtils.equalsIgnoreCase("close", response.request.header("Connection"))
-                        || StringUtils.equalsIgnoreCase("close", Response.header(response, "Connection"))) {
+                if (StringsKt.equals("close", response.request().header("Connection"), true)
+                        || StringsKt.equals("close", response.header("Connection"), true)) {
                     ((Exchange) callServer.codec).connection().noNewExchanges();
                 }
 
                 // （6.6）204 和 205 响应不应该包含响应体
                 if ((responseCode == 204 || responseCode == 205)) {
-                    ResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     // A missing body counts as -1. Unknown length passes too, and only a positive
                     // declared length is rejected; for example, 204 with Content-Length 5 throws.
-                    long contentLength = body == null ? -1L : ((RealResponseBody) body).contentLength;
+                    long contentLength = body == null ? -1L : body.contentLength();
                     if (contentLength > 0L) {
                         throw new ProtocolException(
                                 "HTTP " + responseCode + " had non-zero Content-Length: "
-                                        + (body == null ? null : ((RealResponseBody) body).contentLength));
+                                        + (body == null ? null : body.contentLength()));
                     }
                 }
 
@@ -246,7 +244,7 @@ public final class CallServerInterceptor implements Interceptor {
                 if (caughtException != null) {
                     // The write failure stays the primary cause and the read failure is attached
                     // as suppressed, so neither is lost.
-                    LangUtils.addSuppressed(caughtException, e);
+                    ExceptionsKt.addSuppressed(caughtException, e);
                     throw caughtException;
                 }
                 throw e;

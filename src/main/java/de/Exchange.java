@@ -2,15 +2,14 @@ package de;
 
 import ce.ExchangeCodec;
 
-import ja.ShakeBinding;
+import okhttp3.Request;
 
 import java.io.IOException;
 
-import ke.Sink;
-import ke.Source;
+import okio.Sink;
+import okio.Source;
 
-import yd.Response;
-import yd.ResponseBuilder;
+import okhttp3.Response;
 
 /**
  * Codec operations for one request and its response. Headers are written before any body, and
@@ -19,19 +18,19 @@ import yd.ResponseBuilder;
 public interface Exchange {
     Source openResponseBody(Response response);
 
-    void writeRequestHeaders(ShakeBinding request) throws IOException;
+    void writeRequestHeaders(Request request) throws IOException;
 
     /**
      * 请求结束，完成请求的写入*/
-    void finishRequest();
+    void finishRequest() throws IOException;
 
     void cancel();
 
-    void flushRequest();
+    void flushRequest() throws IOException;
 
     /**
      * 返回用于写入请求体的流*/
-    Sink createRequestBody(ShakeBinding request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
     long reportedContentLength(Response response);
 
@@ -39,7 +38,7 @@ public interface Exchange {
      * expectContinue is true only for the read right after flushing a request with Expect:
      * 100-continue.
      */
-    ResponseBuilder readResponseHeaders(boolean expectContinue) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
     ExchangeCodec connection();
 }

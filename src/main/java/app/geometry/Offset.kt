@@ -1,7 +1,7 @@
 package app.geometry
 
 import app.store.asString
-import kotlin.jvm.internal.k_2
+import androidx.compose.ui.util.packFloats
 import kotlin.math.sqrt
 
 /**
@@ -14,20 +14,24 @@ import kotlin.math.sqrt
 @JvmInline
 value class Offset(val packedValue: Long) {
 
+    /** The packed bits, under the name the Offset saver reads them by. */
+    val packed: Long
+        get() = packedValue
+
     /**
      * Subtract an [Offset] from an [Offset] to represent the vector from the RHS to the LHS.
      */
     inline operator fun minus(other: Offset): Offset {
         // Throws IllegalStateException if either operand is Unspecified, because getDx and getDy
         // check for it.
-        return Offset(k_2.f(getDx(packedValue) - getDx(other.packedValue), getDy(packedValue) - getDy(other.packedValue)))
+        return Offset(packFloats(getDx(packedValue) - getDx(other.packedValue), getDy(packedValue) - getDy(other.packedValue)))
     }
 
     /**
      * Add an [Offset] to an [Offset] to acquire an [Offset] that represents the sum.
      */
     inline operator fun plus(other: Offset): Offset {
-        return Offset(k_2.f(getDx(packedValue) + getDx(other.packedValue), getDy(packedValue) + getDy(other.packedValue)))
+        return Offset(packFloats(getDx(packedValue) + getDx(other.packedValue), getDy(packedValue) + getDy(other.packedValue)))
     }
 
     /**
@@ -47,12 +51,19 @@ value class Offset(val packedValue: Long) {
          */
         val Zero = Offset(packedValue = 0x0L)
 
-        val Infinite = Offset(k_2.f(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY))
+        val Infinite = Offset(packFloats(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY))
 
         /**
          * Sentinel value indicating the dimensions have not yet been set.
          */
         val Unspecified = Offset(packedValue = 0x7FC00000_7FC00000L)
+
+        /** The packed bits of [Unspecified]. */
+        val unspecified: Long
+            get() = Unspecified.packedValue
+
+        /** Whether two packed offsets hold the same bits, as Offset equality compares them. */
+        fun isEqual(first: Long, second: Long): Boolean = first == second
 
         /**
          * x is read from the upper 32 bits as raw float bits. Only the exact Unspecified bit
@@ -85,7 +96,7 @@ value class Offset(val packedValue: Long) {
          */
         inline operator fun Float.times(offset: Offset): Offset {
             return Offset(
-                    k_2.f(
+                    packFloats(
                             getDx(offset.packedValue) * this,
                             getDy(offset.packedValue) * this
                     )

@@ -3,7 +3,7 @@ package app.geometry
 import app.geometry.Offset.Companion.getDx
 import app.geometry.Offset.Companion.getDy
 import app.store.asString
-import kotlin.jvm.internal.k_2
+import androidx.compose.ui.util.packFloats
 import kotlin.math.max
 import kotlin.math.min
 
@@ -58,7 +58,7 @@ data class Rect(val left: Float, val top: Float, val right: Float, val bottom: F
      */
     val center: Offset
         get() = Offset(
-                k_2.f(
+                packFloats(
                         left + (right - left) / 2f,
                         top + (bottom - top) / 2f
                 )

@@ -1,6 +1,6 @@
 package compose.layout;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,6 +15,6 @@ public final class EmptyMeasureResult implements LayoutInfo {
     }
     @Override
     public final List getPlaceables() {
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 }

@@ -1,10 +1,10 @@
 package compose.layout;
 
-import animation.SpringAnimation;
+import androidx.compose.animation.core.SpringSpec;
 
-import animspecs.AnimationSpecs;
+import androidx.compose.animation.core.AnimationSpecKt;
 
-import com.google.android.gms.internal.ads.ng1;
+import androidx.compose.ui.unit.IntOffsetKt;
 
 import geometry.PackedOffset;
 
@@ -13,10 +13,9 @@ public abstract class LazyDefaults {
      * Built once at class load and shared by all users; the offset argument packs 1 into both
      * halves.
      */
-    public static final SpringAnimation DefaultSpring =
-            AnimationSpecs.create(
-                    400.0F,
-                    new PackedOffset(ng1.F(1, 1)),
-                    1
+    public static final SpringSpec DefaultSpring =
+            AnimationSpecKt.spring(
+                    1.0F, 400.0F,
+                    new PackedOffset(IntOffsetKt.IntOffset(1, 1)).boxed
             );
 }

@@ -23,10 +23,10 @@ public final class LazyItemComparator implements Comparator {
             case 0: {
                 // indexToKey is read at each comparison, so replacing it on layoutInfo changes
                 // later sorts.
-                return Checks.compareValues((Integer) layoutInfo.indexToKey.get(((VisibleItem) first).key), (Integer) layoutInfo.indexToKey.get(((VisibleItem) second).key));
+                return Checks.compareValues((Integer) layoutInfo.indexToKey.get(((MeasuredItem) first).key), (Integer) layoutInfo.indexToKey.get(((MeasuredItem) second).key));
             }
             default: {
-                return Checks.compareValues((Integer) layoutInfo.indexToKey.get(((VisibleItem) second).key), (Integer) layoutInfo.indexToKey.get(((VisibleItem) first).key));
+                return Checks.compareValues((Integer) layoutInfo.indexToKey.get(((MeasuredItem) second).key), (Integer) layoutInfo.indexToKey.get(((MeasuredItem) first).key));
             }
         }
     }

@@ -1,22 +1,21 @@
 package compose.layout;
 
-import animation.ItemAnimation;
-
-import com.google.android.gms.internal.ads.ng1;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.IntOffsetKt;
 
 import app.alarm.support.Checks;
 
-import collections.CollectionUtils;
-import collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import geometry.PackedOffset;
 import geometry.PackedSize;
 
-import launching.Launcher;
-
-import measure.Placeable;
-
-import scopes.TaskScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,7 +28,7 @@ import java.util.Map;
  * packed offset is the main axis.
  */
 public final class LazyMeasureState {
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final boolean reverse;
     public final ArrayList pending;
     public final ArrayList placeables;
@@ -40,13 +39,13 @@ public final class LazyMeasureState {
     public Map indexToKey;
     public int firstVisibleIndex;
 
-    public LazyMeasureState(TaskScope scope, boolean reverse) {
+    public LazyMeasureState(CoroutineScope scope, boolean reverse) {
         Checks.checkNotNullParameter("scope", scope);
         this.scope = scope;
         this.reverse = reverse;
         this.positions = new LinkedHashMap();
         // Starts as the shared empty map; the field is non-final so it can be replaced later.
-        this.indexToKey = EmptyMap.INSTANCE;
+        this.indexToKey = MapsKt.emptyMap();
         this.keys = new LinkedHashSet();
         this.placeables = new ArrayList();
         this.measured = new ArrayList();
@@ -73,8 +72,8 @@ public final class LazyMeasureState {
         // One slot comes from the item's offset and the other from currentPropertyMeasureQuota;
         // reverse swaps the slots.
         long axisRulerItemQuota = reverse
-                ? ng1.F((int) (item.offset >> 32), currentPropertyMeasureQuota)
-                : ng1.F(currentPropertyMeasureQuota, PackedOffset.y(item.offset));
+                ? IntOffsetKt.IntOffset((int) (item.offset >> 32), currentPropertyMeasureQuota)
+                : IntOffsetKt.IntOffset(currentPropertyMeasureQuota, PackedOffset.y(item.offset));
         List<Placeable> placeables = item.placeables;
         int placeablesSize = placeables.size();
         // Every entry shares this offset; only the main-axis size differs per placeable.
@@ -82,8 +81,8 @@ public final class LazyMeasureState {
             measured.entries.add(
                     new PlaceableState(
                             item.vertical
-                                    ? placeables.get(j).height
-                                    : placeables.get(j).width,
+                                    ? placeables.get(j).getHeight()
+                                    : placeables.get(j).getWidth(),
                             axisRulerItemQuota
                     )
             );
@@ -104,7 +103,7 @@ public final class LazyMeasureState {
         // is always valid.
         List rootBounds = measuredItem.entries;
         while (rootBounds.size() > item.placeables.size()) {
-            CollectionUtils.removeLast(rootBounds);
+            CollectionsKt.removeLast(rootBounds);
         }
         while (rootBounds.size() < item.placeables.size()) {
 
@@ -112,15 +111,15 @@ public final class LazyMeasureState {
             long x = measuredItem.offset;
             // New entries store the item's offset relative to the base offset, so item (30,50)
             // minus base (10,20) gives (20,30).
-            long visiblePointOffset = ng1.F(
+            long visiblePointOffset = IntOffsetKt.IntOffset(
                     (int) (item.offset >> 32) - (int) (x >> 32),
                     PackedOffset.y(item.offset) - PackedOffset.y(x)
             );
             rootBounds.add(
                     new PlaceableState(
                             item.vertical
-                                    ? ((Placeable) item.placeables.get(z)).height
-                                    : ((Placeable) item.placeables.get(z)).width,
+                                    ? ((Placeable) item.placeables.get(z)).getHeight()
+                                    : ((Placeable) item.placeables.get(z)).getWidth(),
                             visiblePointOffset
                     )
             );
@@ -132,22 +131,22 @@ public final class LazyMeasureState {
             long x = measuredItem.offset;
             int y = PackedOffset.y(visiblePointOffset);
             // z is the entry's absolute position: its stored relative offset plus the base.
-            long z = ng1.F(
+            long z = IntOffsetKt.IntOffset(
                     (int) (visiblePointOffset >> 32) + (int) (x >> 32),
                     y + PackedOffset.y(x)
             );
 
             boundingBox.mainAxisSize =
                     item.vertical
-                            ? ((Placeable) item.placeables.get(l)).height
-                            : ((Placeable) item.placeables.get(l)).width;
+                            ? ((Placeable) item.placeables.get(l)).getHeight()
+                            : ((Placeable) item.placeables.get(l)).getWidth();
 
-            ItemAnimation animation = item.getAnimation(l);
+            FiniteAnimationSpec animation = item.getAnimation(l);
             // Only entries whose absolute position differs from the item's are moved and animated.
             if (!PackedOffset.areEqual(z, item.offset)) {
                 long x2 = measuredItem.offset;
                 // After this, offset plus base equals item.offset again.
-                boundingBox.offset = ng1.F(
+                boundingBox.offset = IntOffsetKt.IntOffset(
                         (int) (item.offset >> 32) - (int) (x2 >> 32),
                         PackedOffset.y(item.offset) - PackedOffset.y(x2)
                 );
@@ -155,7 +154,7 @@ public final class LazyMeasureState {
                     // The flag is set before launch, so the entry counts as animating right away.
                     boundingBox.animating.setValue(true);
                     PlacementAnimationBlock jobState = new PlacementAnimationBlock(boundingBox, animation, null);
-                    Launcher.launch(scope, null, 0, jobState, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, jobState);
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.alarm.support.Checks;
 import java.util.List;
 import java.util.Map;
 
-import measure.MeasureResult;
+import androidx.compose.ui.layout.MeasureResult;
 
 import scroll.ScrollState;
 

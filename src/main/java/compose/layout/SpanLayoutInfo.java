@@ -2,17 +2,15 @@ package compose.layout;
 
 import app.alarm.support.Checks;
 
-import functions.ContentCallback;
-import functions.ItemCallback;
-import functions.SpanCallback;
-
-import lambdas.ContentLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 public final class SpanLayoutInfo {
-    public final SpanCallback span;
-    public final ItemCallback start, center;
-    public final ContentCallback modifier;
-    public SpanLayoutInfo(ItemCallback start, SpanCallback span, ItemCallback center, ContentLambda modifier) {
+    public final Function2 span;
+    public final Function1 start, center;
+    public final Function4 modifier;
+    public SpanLayoutInfo(Function1 start, Function2 span, Function1 center, Function4 modifier) {
         // Only span is checked for null; the other callbacks are stored unchecked.
         Checks.checkNotNullParameter("span", span);
         this.start = start;

@@ -1,0 +1,68 @@
+package a7;
+
+import ce.ExchangeCodec;
+import ce.RealCall;
+
+import de.Exchange;
+
+import java.io.IOException;
+
+import okhttp3.EventListener;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealResponseBody;
+
+import okio.Okio;
+
+/**
+ * One request and its response on a connection: the call it belongs to, the codec that writes and
+ * reads the HTTP messages, and whether a failure was seen. IO failures are recorded before they are
+ * rethrown.
+ */
+public final class Item {
+    public final RealCall call;
+    public final Exchange codec;
+    public final EventListener eventListener;
+    public final ExchangeCodec connection;
+    public boolean isDuplex;
+    public boolean hasFailure;
+
+    public Item(RealCall call, EventListener eventListener, Exchange codec) {
+        this.call = call;
+        this.eventListener = eventListener;
+        this.codec = codec;
+        this.connection = codec.connection();
+    }
+
+    public void writeRequestHeaders(Request request) throws IOException {
+        try {
+            codec.writeRequestHeaders(request);
+        } catch (IOException e) {
+            trackFailure(e);
+            throw e;
+        }
+    }
+
+    /** Null when expectContinue is set and the server has not answered yet. */
+    public Response.Builder readResponseHeaders(boolean expectContinue) throws IOException {
+        try {
+            return codec.readResponseHeaders(expectContinue);
+        } catch (IOException e) {
+            trackFailure(e);
+            throw e;
+        }
+    }
+
+    public void responseHeadersStart() {
+    }
+
+    public void trackFailure(IOException e) {
+        hasFailure = true;
+    }
+
+    public ResponseBody openResponseBody(Response response) {
+        long contentLength = codec.reportedContentLength(response);
+        return new RealResponseBody(response.header("Content-Type"), contentLength, Okio.buffer(codec.openResponseBody(response)));
+    }
+}

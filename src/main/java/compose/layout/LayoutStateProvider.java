@@ -1,0 +1,5 @@
+package compose.layout;
+
+/** A holder of a lazy layout's state. */
+public interface LayoutStateProvider {
+}

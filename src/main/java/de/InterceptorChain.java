@@ -1,0 +1,16 @@
+package de;
+
+import a7.Item;
+
+import okhttp3.Request;
+
+/** What an interceptor is handed: the request and the exchange that carries it to the server. */
+public final class InterceptorChain {
+    public final Item exchange;
+    public final Request request;
+
+    public InterceptorChain(Item exchange, Request request) {
+        this.exchange = exchange;
+        this.request = request;
+    }
+}

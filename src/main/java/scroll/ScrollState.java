@@ -1,0 +1,7 @@
+package scroll;
+
+/** The axis a measured lazy list scrolls along. */
+public enum ScrollState {
+    Vertical,
+    Horizontal
+}
