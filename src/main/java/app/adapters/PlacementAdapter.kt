@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.functions.Function5
@@ -31,11 +32,11 @@ class PlacementAdapter(
             sizes: IntArray,
             outPositions: IntArray
     ) {
-        // Case 0 casts target to VerticalArranger and ignores the layout direction. Any other
-        // index casts to HorizontalArranger, so a mismatched target throws ClassCastException.
+        // Case 0 casts target to a vertical arrangement and ignores the layout direction. Any other
+        // index casts to a horizontal one, so a mismatched target throws ClassCastException.
         when (caseIndex) {
-            0 -> (target as VerticalArranger).arrange(density, size, sizes, outPositions)
-            else -> (target as HorizontalArranger).arrange(size, density, layoutDirection, sizes, outPositions)
+            0 -> with(target as Arrangement.Vertical) { density.arrange(size, sizes, outPositions) }
+            else -> with(target as Arrangement.Horizontal) { density.arrange(size, sizes, layoutDirection, outPositions) }
         }
     }
 }

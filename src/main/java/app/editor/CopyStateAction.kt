@@ -1,5 +1,6 @@
 package app.editor
 
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 

@@ -1,11 +1,10 @@
 package app.functions
 
 import kotlin.jvm.internal.Lambda
-import callback.Invokable
 
 class SwitchProvider(val source: Provider2, val index: Int) :
     Lambda<Any?>(0),
-    Invokable {
+    () -> Any? {
     /**
      * Index 0 asks the source to provide; any other index returns the source itself.
      */

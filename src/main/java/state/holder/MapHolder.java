@@ -2,13 +2,13 @@ package state.holder;
 
 import java.util.Map;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 public final class MapHolder {
     public final Map firstMap, secondMap, thirdMap, fourthMap;
     public MapHolder() {
         // All four fields share the single EmptyMap instance.
-        firstMap = EmptyMap.INSTANCE;
+        firstMap = MapsKt.emptyMap();
         secondMap = firstMap;
         thirdMap = secondMap;
         fourthMap = thirdMap;

@@ -1,0 +1,6 @@
+package app.functions
+
+/** A source that makes its value on request. */
+interface Provider2 {
+    fun provide(): Any?
+}

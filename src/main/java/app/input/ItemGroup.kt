@@ -1,0 +1,4 @@
+package app.input
+
+/** The range of items a [SelectionHolder] works over. */
+interface ItemGroup

@@ -1,0 +1,5 @@
+package app.metadata.descriptors;
+
+/** The flags that class and property descriptors share. */
+public interface BaseFlags {
+}

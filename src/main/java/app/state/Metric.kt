@@ -1,0 +1,4 @@
+package app.state
+
+/** What an [AppStateHolder] lays its text out with. */
+interface Metric

@@ -1,0 +1,8 @@
+package ca;
+
+import fb.Payload;
+
+/** Where a dispatched payload is handled. */
+public interface Target {
+    void handle(Payload payload);
+}

@@ -1,0 +1,5 @@
+package fb;
+
+/** What a dispatch carries to its target. */
+public interface Payload {
+}

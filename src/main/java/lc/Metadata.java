@@ -1,0 +1,5 @@
+package lc;
+
+/** The metadata a compiled declaration carries. */
+public interface Metadata {
+}

@@ -1,0 +1,5 @@
+package xc;
+
+/** Describes a class declaration. */
+public interface ClassDescriptor {
+}

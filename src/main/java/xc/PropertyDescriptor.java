@@ -1,0 +1,5 @@
+package xc;
+
+/** Describes a property declaration. */
+public interface PropertyDescriptor {
+}
