@@ -3,10 +3,16 @@ package ads.topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
+import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as TopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse as TopicsResult
+import androidx.privacysandbox.ads.adservices.topics.Topic as TopicData
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon
+import java.util.concurrent.Executor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-abstract class TopicsProvider(val mTopicsManager: TopicsManager) : me.a_2() {
-    override suspend fun c(request: TopicsRequest): TopicsResult {
+abstract class TopicsProvider(val mTopicsManager: TopicsManager) : TopicsManagerImplCommon(mTopicsManager) {
+    override suspend fun getTopics(request: TopicsRequest): TopicsResult {
         return fetchTopics(request)
     }
 
@@ -24,15 +30,15 @@ abstract class TopicsProvider(val mTopicsManager: TopicsManager) : me.a_2() {
         // Suspends the caller until the outcome receiver given to getTopics resumes the
         // continuation.
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
-            val callback = l.a_2(8)
-            val outcomeReceiver = u2.g_2(continuation)
+            val callback = Executor(Runnable::run)
+            val outcomeReceiver = continuation.asOutcomeReceiver<GetTopicsResponse, Exception>()
             mTopicsManager.getTopics(getTopicsRequest, callback, outcomeReceiver)
         }
 
         // Keeps the response order; an empty topics list yields an empty TopicsResult.
         val topics = ArrayList<TopicData>()
         for (topic in response.topics) {
-            topics.add(TopicData(topic.topicId, topic.taxonomyVersion, topic.modelVersion))
+            topics.add(TopicData(topic.taxonomyVersion, topic.modelVersion, topic.topicId))
         }
         return TopicsResult(topics)
     }

@@ -1,6 +1,6 @@
 package app.di
 
-import kotlin.jvm.internal.k_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 object Providers {
 
@@ -8,6 +8,6 @@ object Providers {
      * Built from nullFactory, whose invoke always returns null.
      */
     @JvmField
-    val emptyState = k_2.z(DependencyFactory.nullFactory)
+    val emptyState = staticCompositionLocalOf(DependencyFactory.nullFactory)
 
 }

@@ -1,13 +1,11 @@
 package app.tasks;
 
-import functions.Invokable;
-import http2.FrameConnection;
-
-import java.io.IOException;
+import kotlin.jvm.functions.Function0;
+import okhttp3.internal.http2.Http2Connection;
 
 /**
- * Kind 0 invokes target as an Invokable. Any other kind casts target to FrameConnection and sends
- * through its writer.
+ * Kind 0 invokes target as a Function0. Any other kind casts target to an HTTP/2 connection and sends
+ * it the degraded ping.
  */
 public final class ActionTask extends Task {
     public final int kind;
@@ -25,17 +23,14 @@ public final class ActionTask extends Task {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((Invokable) obj).invoke();
+                ((Function0) obj).invoke();
                 return -1;
             default:
-                FrameConnection frameConnection = (FrameConnection) obj;
+                Http2Connection frameConnection = (Http2Connection) obj;
                 // Throws NullPointerException before the send if target is null.
                 frameConnection.getClass();
-                try {
-                    frameConnection.writer.send(2, 0, false);
-                } catch (IOException e) {
-                    frameConnection.handleError(e);
-                }
+                // A failed ping fails the connection.
+                frameConnection.writePing(false, 2, 0);
                 return -1;
         }
     }

@@ -2,6 +2,7 @@ package app.tasks;
 
 import logging.TaskLogger;
 import app.alarm.support.Checks;
+import okhttp3.internal.concurrent.TaskLoggerKt;
 
 import java.util.logging.Level;
 
@@ -55,13 +56,13 @@ public final class TaskRunner implements Runnable {
                     } finally {
                         if (isLoggable) {
                             taskQueue.scheduler.executor.getClass();
-                            TaskLogger.log(nextTask, taskQueue, Checks.concat("failed a run in ", TaskLogger.formatNanos(System.nanoTime() - j)));
+                            TaskLogger.log(nextTask, taskQueue, Checks.concat("failed a run in ", TaskLoggerKt.formatDuration(System.nanoTime() - j)));
                         }
                     }
                 }
                 if (isLoggable) {
                     taskQueue.scheduler.executor.getClass();
-                    TaskLogger.log(nextTask, taskQueue, Checks.concat("finished run in ", TaskLogger.formatNanos(System.nanoTime() - j)));
+                    TaskLogger.log(nextTask, taskQueue, Checks.concat("finished run in ", TaskLoggerKt.formatDuration(System.nanoTime() - j)));
                 }
             } else {
                 return;
