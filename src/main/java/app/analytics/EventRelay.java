@@ -12,7 +12,7 @@ import fiam.FiamHandler;
 
 import filter.EventFilter;
 
-import guard.Guard;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -24,7 +24,7 @@ public final class EventRelay implements AnalyticsApi {
   public final ConcurrentHashMap handlers;
 
   public EventRelay(MeasurementHost core) {
-    Guard.checkNotNull(core);
+    Preconditions.checkNotNull(core);
     this.core = core;
     this.handlers = new ConcurrentHashMap();
   }

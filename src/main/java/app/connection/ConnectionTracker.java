@@ -8,13 +8,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import common.GmsChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
-
-import compat.Provider2;
 
 import service.UntrackedServiceConnection;
 
@@ -45,7 +43,7 @@ public final class ConnectionTracker {
             }
         }
         ConnectionTracker connectionTracker = sInstance;
-        GmsChecks.checkNotNull(connectionTracker);
+        Preconditions.checkNotNull(connectionTracker);
         return connectionTracker;
     }
 
@@ -85,7 +83,7 @@ public final class ConnectionTracker {
             try {
                 "com.google.android.gms".equals(packageName);
                 // 0x200000 marks a package in the stopped state
-                if ((StoreHolder.getStore(context).getApplicationInfo(0, packageName).flags & 2097152) != 0) {
+                if ((StoreHolder.getStore(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
@@ -97,7 +95,7 @@ public final class ConnectionTracker {
             // The executor is used only on API 29 and up. Below that it is ignored and callbacks
             // use the default path.
             if (executor != null && Build.VERSION.SDK_INT >= 29) {
-                bindServiceWithExecutor = Provider2.bindServiceWithExecutor(i, context, intent, serviceConnection, executor);
+                bindServiceWithExecutor = context.bindService(intent, i, executor, serviceConnection);
             } else {
                 bindServiceWithExecutor = context.bindService(intent, serviceConnection, i);
             }
@@ -110,7 +108,7 @@ public final class ConnectionTracker {
             }
             try {
                 if (executor != null && Build.VERSION.SDK_INT >= 29) {
-                    bindServiceWithExecutor = Provider2.bindServiceWithExecutor(i, context, intent, serviceConnection, executor);
+                    bindServiceWithExecutor = context.bindService(intent, i, executor, serviceConnection);
                 } else {
                     bindServiceWithExecutor = context.bindService(intent, serviceConnection, i);
                 }

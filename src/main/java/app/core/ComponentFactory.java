@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Trace;
 
-import androidx.appcompat.widget.e4_2;
+import com.google.firebase.components.ComponentContainer;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -28,7 +28,7 @@ public final class ComponentFactory implements InstanceFactory {
     }
 
     @Override
-    public final Object create(final e4_2 container) {
+    public final Object create(final ComponentContainer container) {
         final int kind = this.kind;
         final String name = this.name;
         final Object target = this.target;
@@ -46,7 +46,7 @@ public final class ComponentFactory implements InstanceFactory {
                 }
             }
             case 0: {
-                final Context context = (Context)container.b(Context.class);
+                final Context context = (Context)container.get(Context.class);
                 // The version defaults to the empty string, so LibraryVersion never receives null
                 // when a value is unavailable.
                 String substring = "";

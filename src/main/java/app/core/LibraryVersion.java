@@ -51,6 +51,6 @@ public final class LibraryVersion {
         final StringBuilder builder = new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName);
         builder.append(", version=");
         String s = this.version;
-        return FragmentEffectUtils.appendAndBuild(builder, s, "}");
+        return FragmentEffectUtils.appendTwoStrings(builder, s, "}");
     }
 }

@@ -41,7 +41,7 @@ import events.EventCallback;
 
 import factory.ProviderFactory;
 
-import fonts.FontEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 
 import inject.InstanceSource;
 
@@ -52,8 +52,8 @@ import java.util.HashSet;
 
 import loader.LoadResult;
 
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import outcome.Outcome;
 
@@ -65,7 +65,7 @@ import receivers.OutcomeSink;
 
 import relay.OutcomeRelay;
 
-import textsupport.TextViewHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import typeface.StyleExtractor;
 
@@ -76,7 +76,7 @@ import worker.WorkerThread;
  * method casts target to the class it needs, so calling a method meant for another type throws
  * ClassCastException.
  */
-public class MultiTypeHolder implements MenuCallback, b1_2, StyleExtractor, DiagnosticsListener, EventCallback, ProviderFactory, p8_2, w51, OutcomeRelay, ResultContinuation {
+public class MultiTypeHolder implements MenuPresenter.Callback, b1_2, StyleExtractor, DiagnosticsListener, EventCallback, ProviderFactory, p8_2, w51, OutcomeRelay, ResultContinuation {
     public static volatile MultiTypeHolder instance;
     public Object target;
     public final int type;
@@ -94,11 +94,11 @@ public class MultiTypeHolder implements MenuCallback, b1_2, StyleExtractor, Diag
         if (view == null) {
             throw new NullPointerException("textView cannot be null");
         }
-        this.target = new TextViewHelper(view);
+        this.target = new EmojiTextViewHelper(view);
     }
 
     @Override
-    public final void onCloseMenu(final MenuModel menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(final MenuBuilder menu, boolean allMenusAreClosing) {
         ((DelegateImpl)this.target).closeMenu(menu);
     }
 
@@ -111,7 +111,7 @@ public class MultiTypeHolder implements MenuCallback, b1_2, StyleExtractor, Diag
     }
 
     @Override
-    public final boolean onOpenSubMenu(final MenuModel menu) {
+    public final boolean onOpenSubMenu(final MenuBuilder menu) {
         Window.Callback callback = ((DelegateImpl)this.target).getWindowCallback();
         if (callback != null) {
             callback.onMenuOpened(108, menu);
@@ -122,12 +122,12 @@ public class MultiTypeHolder implements MenuCallback, b1_2, StyleExtractor, Diag
 
     @Override
     public final int getWeight(final Object o) {
-        return ((FontEntry)o).weight;
+        return ((FontFileResourceEntry)o).getWeight();
     }
 
     @Override
     public final boolean isItalic(final Object o) {
-        return ((FontEntry)o).italic;
+        return ((FontFileResourceEntry)o).isItalic();
     }
 
     public final void push(final Object o) {
@@ -218,7 +218,7 @@ public class MultiTypeHolder implements MenuCallback, b1_2, StyleExtractor, Diag
         } else {
             final Exception exception = result.getException();
             if (exception instanceof ApiException) {
-                final int code = ((ApiException)exception).M.M;
+                final int code = ((ApiException)exception).getStatusCode();
                 // These codes trigger a new fetch through the client's delegate, and the result of
                 // that fetch replaces this one.
                 if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
@@ -314,7 +314,7 @@ public class MultiTypeHolder implements MenuCallback, b1_2, StyleExtractor, Diag
      */
     public static MultiTypeHolder parseLevels(String paramString) {
         EnumMap levels = new EnumMap(ConsentKind.class);
-        if (paramString.length() >= ConsentKind.values().length && paramString.charAt(0) == '1') {
+        if (paramString.length() > ConsentKind.values().length && paramString.charAt(0) == '1') {
             int index = 1;
             for (ConsentKind kind : ConsentKind.values()) {
                 char code = paramString.charAt(index);

@@ -17,7 +17,7 @@ public final class StoreHolder {
         Context appContext = context.getApplicationContext() != null
             ? context.getApplicationContext()
             : context;
-        holder.store = new Store(appContext, 0);
+        holder.store = new Store(appContext);
       }
       return holder.store;
     }

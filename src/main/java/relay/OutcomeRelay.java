@@ -1,0 +1,8 @@
+package relay;
+
+import outcome.Outcome;
+
+/** Passes outcomes on to a sink. */
+public interface OutcomeRelay {
+    void deliver(Outcome outcome);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the app set ID client of play-services-appset (not served here): only the delegate
+// that app/core/MultiTypeHolder asks again on a retryable failure.
+package appset;
+
+import async.AsyncResult;
+
+public final class AppSetClient {
+    public final Delegate delegate;
+
+    public AppSetClient(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    /** Fetches the app set ID. */
+    public interface Delegate {
+        AsyncResult fetch();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Firebase's Component (firebase-common, not served here): only the factory that
+// app/core/ComponentFactory reads.
+package components;
+
+/** A registered component: how its instance is made. */
+public final class ComponentSpec {
+    public final InstanceFactory factory;
+
+    public ComponentSpec(InstanceFactory factory) {
+        this.factory = factory;
+    }
+}
