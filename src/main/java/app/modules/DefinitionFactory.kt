@@ -220,7 +220,7 @@ class DefinitionFactory(val factoryVariant: Int) : Function2<Any?, Any?, Any?> {
                 // and throws if the Session is another type. Otherwise nothing is emitted.
                 if (((p2 as Number).toInt() and 11) == 2) {
                     val impl = composer as SessionImpl
-                    if (impl.isSkipping()) {
+                    if (impl.skipping) {
                         impl.skipToGroupEnd()
                     }
                 }

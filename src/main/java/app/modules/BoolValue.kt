@@ -1,0 +1,4 @@
+package app.modules
+
+/** A saved on/off text setting. */
+class BoolValue(val value: Boolean)
