@@ -2,7 +2,7 @@
 // that app/core/MultiTypeHolder asks again on a retryable failure.
 package appset;
 
-import async.AsyncResult;
+import com.google.android.gms.tasks.Task;
 
 public final class AppSetClient {
     public final Delegate delegate;
@@ -13,6 +13,6 @@ public final class AppSetClient {
 
     /** Fetches the app set ID. */
     public interface Delegate {
-        AsyncResult fetch();
+        Task fetch();
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Play Core's app-update component holder (Play in-app update, not served here).
 package appupdate;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class UpdateComponentHolder {
     public static UpdateComponent component;
@@ -11,8 +11,6 @@ public final class UpdateComponentHolder {
     }
 
     public static Task forException(Exception e) {
-        TaskCompletionSource source = new TaskCompletionSource();
-        source.setException(e);
-        return source.task;
+        return Tasks.forException(e);
     }
 }

@@ -3,7 +3,7 @@
 package components;
 
 /** A registered component: how its instance is made. */
-public final class ComponentSpec {
+public class ComponentSpec {
     public final InstanceFactory factory;
 
     public ComponentSpec(InstanceFactory factory) {

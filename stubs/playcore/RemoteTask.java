@@ -3,7 +3,7 @@
 package playcore;
 
 import play.UpdateInfo;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class RemoteTask implements Runnable {
     public final Object owner;

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
 package di
 
@@ -7,20 +8,22 @@ import android.content.SharedPreferences
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Vibrator
-import com.google.android.gms.internal.play_billing.j0_2
-import ringtone.AlarmRingtoneViewModel
-import ringtone.AudioViewModel
-import ringtone.PresetViewModel
+import org.koin.android.ext.koin.androidContext
+import ringtone.RingtoneVolumeViewModel as AlarmRingtoneViewModel
+import ringtone.RingtoneCacheViewModel as AudioViewModel
+import ringtone.RingtoneTypeViewModel as PresetViewModel
 import ringtone.RingtoneViewModel
 import g.ModuleRegistration
 import welrara.com.alarmclock.MyApplication
-import app.alarm.support.AlarmHelper
+import app.alarm.support.AlarmScheduler as AlarmHelper
+import app.qualifiers.Qualifiers
+import di.Preferences as SettingsRepository
 import app.alarm.support.AppUpdateHelper
 import app.alarm.support.MediaPlayerHolder
-import hc.AlarmRepository
-import hc.AlarmScheduler
-import hc.IdGenerator
-import jc.AlarmStorage
+import app.alarm.scheduler.AlarmManagerScheduler as AlarmRepository
+import app.alarm.scheduler.AlarmScheduler
+import app.alarm.scheduler.AlarmHelper as IdGenerator
+import settings.AdSettings as AlarmStorage
 import kotlin.jvm.internal.Lambda
 import app.modules.DefinitionFactory
 import org.koin.android.logger.AndroidLogger
@@ -41,7 +44,7 @@ import app.di2.Reviewer
  * Kind 0 fills a Module with the application's definitions. Every other kind configures a
  * KoinApplication.
  */
-class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<Any>(1), Function1<Any?, Any?> {
+class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any {
         when (kind) {
@@ -60,7 +63,7 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
                 }
                 // The modules are loaded with override allowed and without creating eager
                 // instances, before the lazy modules below are added.
-                koin.loadModules(listOf(j0_2.x(xe.b_2(application, 0))), true, false)
+                koinApplication.androidContext(application)
                 // Modules are added in this fixed order. Any same-type definitions across them are
                 // resolved against that order.
                 koinApplication.modules(application.lazyPrimaryModule)
@@ -135,7 +138,7 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
 
         // The same qualifier is used for the lookup in ModuleDefinitions kind 2. If the two
         // differ, the Int stream type cannot be found.
-        val qualifier = pc.f_2.u0()
+        val qualifier = Qualifiers.unnamed()
         // The boxed Integer class is the key, matching the get in ModuleDefinitions kind 2.
         val registered8 = ModuleRegistration.registerSingle(
             BeanDefinition(scopeQualifier, Int::class.javaObjectType.kotlin, qualifier, ModuleDefinitions.mediaPlayerVolumeStream, singleton), p1
@@ -154,14 +157,14 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
         )
 
         val registered9 = ModuleRegistration.registerSingle(
-            BeanDefinition(scopeQualifier, AlarmRepository::class, null, DefinitionFactory.alarmViewModelFactory, singleton), p1
+            BeanDefinition(scopeQualifier, AlarmRepository::class, null, DefinitionFactory.alarmManagerScheduler, singleton), p1
         )
         if (indexed) {
             p1.prepareForCreationAtStart(registered9)
         }
 
         val registered10 = ModuleRegistration.registerSingle(
-            BeanDefinition(scopeQualifier, IdGenerator::class, null, DefinitionFactory.idGeneratorFactory, singleton), p1
+            BeanDefinition(scopeQualifier, IdGenerator::class, null, DefinitionFactory.alarmHelper, singleton), p1
         )
         if (indexed) {
             p1.prepareForCreationAtStart(registered10)
@@ -177,14 +180,14 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
         }
 
         val registered12 = ModuleRegistration.registerSingle(
-            BeanDefinition(scopeQualifier, hd.f0_2::class, null, DefinitionFactory.contextFactory, singleton), p1
+            BeanDefinition(scopeQualifier, hd.f0_2::class, null, DefinitionFactory.coroutineSingle, singleton), p1
         )
         if (indexed) {
             p1.prepareForCreationAtStart(registered12)
         }
 
         val registered13 = ModuleRegistration.registerSingle(
-            BeanDefinition(scopeQualifier, SettingsRepository::class, null, DefinitionFactory.settingsRepositoryFactory, singleton), p1
+            BeanDefinition(scopeQualifier, SettingsRepository::class, null, DefinitionFactory.preferences, singleton), p1
         )
         if (indexed) {
             p1.prepareForCreationAtStart(registered13)
@@ -212,14 +215,14 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
         }
 
         val registered17 = ModuleRegistration.registerSingle(
-            BeanDefinition(scopeQualifier, MediaPlayerHolder::class, null, DefinitionFactory.playerFactory, singleton), p1
+            BeanDefinition(scopeQualifier, MediaPlayerHolder::class, null, DefinitionFactory.mediaPlayerHolder, singleton), p1
         )
         if (indexed) {
             p1.prepareForCreationAtStart(registered17)
         }
 
         val registered18 = ModuleRegistration.registerSingle(
-            BeanDefinition(scopeQualifier, AlarmStorage::class, null, DefinitionFactory.clockFactory, singleton), p1
+            BeanDefinition(scopeQualifier, AlarmStorage::class, null, DefinitionFactory.clockProvider, singleton), p1
         )
         if (indexed) {
             p1.prepareForCreationAtStart(registered18)
@@ -228,31 +231,31 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
         // The view models are factories, so every get returns a separate instance.
         p1.indexPrimaryType(
             FactoryInstanceFactory(
-                BeanDefinition(scopeQualifier, RingtoneViewModel::class, null, DefinitionFactory.countdownViewModelFactory, factory)
+                BeanDefinition(scopeQualifier, RingtoneViewModel::class, null, DefinitionFactory.ringtoneViewModel, factory)
             )
         )
 
         p1.indexPrimaryType(
             FactoryInstanceFactory(
-                BeanDefinition(scopeQualifier, AddAlarmViewModel::class, null, DefinitionFactory.mixerViewModelFactory, factory)
+                BeanDefinition(scopeQualifier, AddAlarmViewModel::class, null, DefinitionFactory.addAlarmViewModel, factory)
             )
         )
 
         p1.indexPrimaryType(
             FactoryInstanceFactory(
-                BeanDefinition(scopeQualifier, AlarmRingtoneViewModel::class, null, DefinitionFactory.volumeViewModelFactory, factory)
+                BeanDefinition(scopeQualifier, AlarmRingtoneViewModel::class, null, DefinitionFactory.ringtoneVolumeViewModel, factory)
             )
         )
 
         p1.indexPrimaryType(
             FactoryInstanceFactory(
-                BeanDefinition(scopeQualifier, PresetViewModel::class, null, DefinitionFactory.presetViewModelFactory, factory)
+                BeanDefinition(scopeQualifier, PresetViewModel::class, null, DefinitionFactory.ringtoneTypeViewModel, factory)
             )
         )
 
         p1.indexPrimaryType(
             FactoryInstanceFactory(
-                BeanDefinition(scopeQualifier, AudioViewModel::class, null, DefinitionFactory.audioViewModelFactory, factory)
+                BeanDefinition(scopeQualifier, AudioViewModel::class, null, DefinitionFactory.ringtoneCacheViewModel, factory)
             )
         )
     }

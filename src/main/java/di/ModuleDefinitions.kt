@@ -9,13 +9,16 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import app.alarm.ui.AboutViewModel
 import cc.MainNotifications
-import cc.MainViewModel
+import viewmodel.MainViewModel
 import welrara.com.alarmclock.Database.AppDatabase
 import welrara.com.alarmclock.Database.AppDatabase_Impl
-import app.alarm.support.AlarmHelper
+import app.alarm.support.AlarmScheduler as AlarmHelper
+import androidx.room.Room
+import app.qualifiers.Qualifiers
+import di.Preferences as SettingsRepository
 import app.alarm.support.AppUpdateHelper
-import hc.AlarmScheduler
-import jc.AlarmStorage
+import app.alarm.scheduler.AlarmScheduler
+import settings.AdSettings as AlarmStorage
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -26,9 +29,9 @@ import org.koin.core.scope.Scope
 import app.di2.AppSettings
 import app.di2.MobileAdsInitializer
 import app.alarm.AlarmDaoHolder
-import app.alarm.DatabaseHandle
+import welrara.com.alarmclock.Database.AppDatabase as DatabaseHandle
 import app.dismiss.DismissLabels
-import zb.DismissSettings
+import settings.DismissSettings
 
 /**
  * One class backs many lambdas, chosen by kind. Kinds 0–11 are Koin definitions called with
@@ -167,7 +170,7 @@ class ModuleDefinitions(val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, 
                 val player = MediaPlayer()
                 // The key (boxed Int class plus this qualifier) must match the registration in
                 // KoinModuleSetup exactly, or resolution fails.
-                val streamType = scope.get<Int>(Int::class.javaObjectType.kotlin, pc.f_2.u0(), null)
+                val streamType = scope.get<Int>(Int::class.javaObjectType.kotlin, Qualifiers.unnamed(), null)
                 // Audio attributes have to be set before the player is prepared. A caller that has
                 // already prepared it cannot change the stream this way.
                 player.setAudioAttributes(
@@ -180,13 +183,13 @@ class ModuleDefinitions(val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, 
                 p2 as ParametersHolder
                 // The database file is "appDatabase.db". AppDatabase.migration is handed to the
                 // builder before b() builds the instance.
-                val builder = i9.b_2.l(
+                val builder = Room.databaseBuilder(
                     scope.get<Context>(Context::class, null, null),
                     AppDatabase::class.java,
                     "appDatabase.db"
                 )
-                builder.a(AppDatabase.migration)
-                return builder.b() as AppDatabase
+                builder.addMigrations(AppDatabase.migration)
+                return builder.build() as AppDatabase
             }
             4 -> {
                 val scope = p1 as Scope
@@ -350,8 +353,8 @@ class ModuleDefinitions(val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, 
             }
             else -> {
                 // Kind 20, and any kind not handled above, returns the accumulator after casting
-                // it to md.w_2.
-                val state = p1 as md.w_2
+                // it to ThreadState.
+                val state = p1 as kotlinx.coroutines.internal.ThreadState
                 p2 as CoroutineContext.Element
                 return state
             }

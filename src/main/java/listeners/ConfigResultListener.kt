@@ -1,14 +1,14 @@
 package listeners
 
 import logging.Logger
-import tasks.OnFailureListener
-import tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * The success and failure listeners of the app's remote-service tasks, chosen by [kind]: 14 and
  * 15 log the remote-config fetch, 16 logs a failed update check, 17 hands the result to [callback].
  */
-class ConfigResultListener(val kind: Int, val callback: ((Any?) -> Unit)? = null) : OnSuccessListener, OnFailureListener {
+class ConfigResultListener(val kind: Int, val callback: ((Any?) -> Unit)? = null) : OnSuccessListener<Any?>, OnFailureListener {
 
     constructor(kind: Int) : this(kind, null)
 

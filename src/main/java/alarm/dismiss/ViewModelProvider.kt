@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import ringtone.RingtoneVolumeViewModel
 import kotlin.reflect.KClass

@@ -20,15 +20,13 @@ class RepeatDaysDialog : DialogFragment() {
         const val ARG_SELECTED_DAYS = 0
     }
 
-    private val viewModel: AddAlarmViewModel by activityViewModel()
+    val viewModel: AddAlarmViewModel by activityViewModel()
 
     @JvmField
     var daysSwitchBinding: DaysSwitchBinding? = null
 
     @JvmField
     var dayToggles: Map<Int, SwitchCompat> = emptyMap()
-
-    fun getViewModel(): AddAlarmViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DaysSwitchBinding.inflate(inflater, container)

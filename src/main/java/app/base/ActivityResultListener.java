@@ -9,7 +9,7 @@ import app.alarm.support.Checks;
 /**
  * Receives the permission request result as a Boolean. Only a true result triggers follow-up work.
  */
-public final class ActivityResultListener implements ActivityResultCallback {
+public final class ActivityResultListener implements ActivityResultCallback<Boolean> {
     public final MainFragment fragment;
 
     public ActivityResultListener(MainFragment fragment) {
@@ -17,7 +17,7 @@ public final class ActivityResultListener implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         // Unboxing throws NullPointerException if the result is null.
         boolean isAllPermissionsGranted = ((Boolean) obj).booleanValue();
         int i = MainFragment.flags;

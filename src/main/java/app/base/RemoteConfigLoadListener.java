@@ -1,9 +1,9 @@
 package app.base;
 
-import async.AsyncResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import core.AppComponents;
-import async.CompletionListener;
 
 import billing.BillingOutcome;
 import billing.PurchasesListener;
@@ -18,7 +18,7 @@ import logging.Logger;
 
 import java.util.List;
 
-public final class RemoteConfigLoadListener implements CompletionListener, PurchasesListener {
+public final class RemoteConfigLoadListener implements OnCompleteListener, PurchasesListener {
     @Override
     public void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
         ((PurchasesOrchestrator.Companion) null).a(billingResult, purchases);
@@ -28,7 +28,7 @@ public final class RemoteConfigLoadListener implements CompletionListener, Purch
      * A successful load is only logged.
      */
     @Override
-    public void onComplete(AsyncResult it) {
+    public void onComplete(Task it) {
         int i = MainActivity.flags;
         Checks.checkParameter("it", it);
         // A failed load is reported with a fixed message; the task's own exception is not passed

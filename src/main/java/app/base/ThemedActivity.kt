@@ -58,7 +58,7 @@ abstract class ThemedActivity : CompatActivity() {
         }
         Analytics.instance().logEvent("app_theme", bundle)
         Logger.logger(
-            "theme " + themeName + "  AppCompatDelegate.getDefaultNightMode() " + CompatDelegate.defaultNightMode
+            "theme " + themeName + "  AppCompatDelegate.getDefaultNightMode() " + CompatDelegate.getDefaultNightMode()
         )
     }
 }

@@ -10,9 +10,9 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import appset.AppSetClient;
 
-import async.AsyncResult;
-import async.AsyncResultImpl;
-import async.ResultContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import billing.ErrorMessage;
 
@@ -57,7 +57,6 @@ import androidx.appcompat.view.menu.MenuPresenter;
 
 import outcome.Outcome;
 
-import play.Results;
 
 import profile.ProfileCallbacks;
 
@@ -76,7 +75,7 @@ import worker.WorkerThread;
  * method casts target to the class it needs, so calling a method meant for another type throws
  * ClassCastException.
  */
-public class MultiTypeHolder implements MenuPresenter.Callback, b1_2, StyleExtractor, DiagnosticsListener, EventCallback, ProviderFactory, p8_2, w51, OutcomeRelay, ResultContinuation {
+public class MultiTypeHolder implements MenuPresenter.Callback, b1_2, StyleExtractor, DiagnosticsListener, EventCallback, ProviderFactory, p8_2, w51, OutcomeRelay, Continuation {
     public static volatile MultiTypeHolder instance;
     public Object target;
     public final int type;
@@ -211,9 +210,9 @@ public class MultiTypeHolder implements MenuPresenter.Callback, b1_2, StyleExtra
      * as it is.
      */
     @Override
-    public final Object then(final AsyncResult result) {
+    public final Object then(final Task result) {
         final AppSetClient client = (AppSetClient)this.target;
-        if (result.isSuccessful() || ((AsyncResultImpl)result).canceled) {
+        if (result.isSuccessful() || result.isCanceled()) {
             return result;
         } else {
             final Exception exception = result.getException();
@@ -225,10 +224,10 @@ public class MultiTypeHolder implements MenuPresenter.Callback, b1_2, StyleExtra
                     return client.delegate.fetch();
                 }
                 else if (code == 43000) {
-                    return Results.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                    return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                 }
                 else if (code == 15) {
-                    return Results.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
+                    return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
                 }
             }
             return result;

@@ -9,8 +9,6 @@ import welrara.com.alarmclock.Dismiss.ActivityDismiss;
 import welrara.com.alarmclock.R;
 
 import app.alarm.support.Checks;
-import zb.AlarmDefaultType;
-import zb.Difficulty;
 
 public final class DismissClickListener implements View.OnClickListener {
 	public final int mode;

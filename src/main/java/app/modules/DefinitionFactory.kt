@@ -17,8 +17,8 @@ import app.alarm.scheduler.AlarmHelper
 import app.alarm.scheduler.AlarmManagerScheduler
 import app.alarm.scheduler.AlarmScheduler
 import app.alarm.support.MediaPlayerHolder
-import app.alarm.support.SupportAlarmScheduler
-import app.clock.ClockProvider
+import app.alarm.support.AlarmScheduler as SupportAlarmScheduler
+import settings.AdSettings as ClockProvider
 import app.datastore.DataStoreMessage
 import app.datastore.DataStoreUpdate
 import app.di2.Sensors

@@ -142,7 +142,7 @@ class AppHelper(@JvmField var kind: Int) : a0_2, p9.h_2, la.c_2, z9.f_2, lb.n_2 
             var current = component
             val name = current.a
             if (name != null) {
-                val factory = ab.d_2(1, current, name)
+                val factory = app.core.ComponentFactory(1, current, name)
                 current = z9.b_2(name, current.b, current.c, current.d, current.e, factory, current.g)
             }
             list.add(current)

@@ -2,13 +2,13 @@ package app.store;
 
 import android.content.Context;
 
-import store.Store;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 
 public final class StoreHolder {
   public static final StoreHolder INSTANCE = new StoreHolder();
-  public Store store = null;
+  public PackageManagerWrapper store = null;
 
-  public static Store getStore(Context context) {
+  public static PackageManagerWrapper getStore(Context context) {
     StoreHolder holder = INSTANCE;
     synchronized (holder) {
       if (holder.store == null) {
@@ -17,7 +17,7 @@ public final class StoreHolder {
         Context appContext = context.getApplicationContext() != null
             ? context.getApplicationContext()
             : context;
-        holder.store = new Store(appContext);
+        holder.store = new PackageManagerWrapper(appContext);
       }
       return holder.store;
     }

@@ -4,8 +4,10 @@ import android.content.Context
 import app.session.ConsentKind
 import app.session.ConsentSource
 import appset.AppSetClient
-import async.AsyncResultImpl
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.components.ComponentContainer
 import components.ComponentSpec
 import extractors.ExtractorImpl
@@ -54,12 +56,12 @@ class ComponentFactoryTest {
 
     @Test
     fun appSetFailuresAreRetriedOrWorded() {
-        val retried = AsyncResultImpl("again", null, false)
+        val retried = Tasks.forResult("again")
         val holder = MultiTypeHolder(0, AppSetClient { retried })
-        assertSame(retried, holder.then(AsyncResultImpl(null, ApiException(43001, "busy"), false)))
-        val timedOut = holder.then(AsyncResultImpl(null, ApiException(15, "slow"), false)) as AsyncResultImpl
+        assertSame(retried, holder.then(Tasks.forException<Any>(ApiException(Status(43001, "busy")))))
+        val timedOut = holder.then(Tasks.forException<Any>(ApiException(Status(15, "slow")))) as Task<*>
         assertEquals("The operation to get app set ID timed out. Please try again later.", timedOut.exception!!.message)
-        val canceled = AsyncResultImpl(null, ApiException(43001, "x"), true)
+        val canceled = Tasks.forCanceled<Any>()
         assertSame(canceled, holder.then(canceled))
     }
 }

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -34,9 +34,7 @@ public final class FirebaseRemoteConfig {
     public Task setDefaultsAsync(Map<String, Object> values) {
         defaults.clear();
         defaults.putAll(values);
-        TaskCompletionSource source = new TaskCompletionSource();
-        source.setResult(null);
-        return source.task;
+        return Tasks.forResult(null);
     }
 
     /** Readies the stored values for reading; with nothing stored, the defaults stand. */
@@ -45,8 +43,6 @@ public final class FirebaseRemoteConfig {
 
     /** Fetches and activates: with no server, it completes with nothing new activated. */
     public Task startFetch() {
-        TaskCompletionSource source = new TaskCompletionSource();
-        source.setResult(Boolean.FALSE);
-        return source.task;
+        return Tasks.forResult(Boolean.FALSE);
     }
 }

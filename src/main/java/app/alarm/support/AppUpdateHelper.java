@@ -30,8 +30,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 
-import executors.TaskExecutor;
-
 import welrara.com.alarmclock.R;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -46,9 +44,11 @@ import playcore.ServiceConnector;
 
 import playlog.PlayCoreLogger;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import java.util.concurrent.Executor;
 
 /**
  * Holds one in-app update-info task, store links and the prompt preferences; also runs the share
@@ -100,7 +100,7 @@ public final class AppUpdateHelper {
             RemoteTask task = new RemoteTask(onServiceAvailable, taskResult, taskResult, bridge);
 
             onServiceAvailable.getHandler().post(task);
-            localTaskResult = taskResult.task;
+            localTaskResult = taskResult.getTask();
         }
         Checks.checkNotNullExpressionValue("getAppUpdateInfo(...)", localTaskResult);
         this.updateManager = localTaskResult;
@@ -153,10 +153,10 @@ public final class AppUpdateHelper {
         ConfigResultListener successListener = new ConfigResultListener(17, resultCallback);
 
         Task task = updateManager;
-        TaskExecutor executor = TaskExecutors.defaultExecutor;
-        task.addSuccessListener(executor, successListener);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, successListener);
 
-        task.addFailureListener(executor, new ConfigResultListener(16));
+        task.addOnFailureListener(executor, new ConfigResultListener(16));
 
         Object result = deferred.await(continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;

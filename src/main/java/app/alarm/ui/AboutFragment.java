@@ -7,19 +7,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import android.os.Bundle;
+
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.base.AppBaseFragment;
 import binding.FragmentAboutBinding;
-import coroutines.CoroutineLauncher;
 import welrara.com.alarmclock.R;
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
 import alarm.dismiss.ObserverAction;
 import app.alarm.support.Checks;
 import viewmodel.OwnerProvider;
 import viewmodel.ViewModelLazy;
-import views.ViewFinder;
 
 /**
  * Shows the version label and two buttons whose listeners both open the store page through the
@@ -33,28 +38,28 @@ public final class AboutFragment extends AppBaseFragment {
     public AboutFragment() {
         OwnerProvider ownerProvider = new OwnerProvider(11, this);
         // The view model is not built here; it comes from viewModel.getValue().
-        this.viewModel = t4_2.i(LazyMode.NONE, new ViewModelLazy(this, ownerProvider, null, 11));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazy(this, ownerProvider, null, 11));
     }
 
     @Override
-    public final void C() {
-        this.q0 = true;
+    public final void onResume() {
+        super.onResume();
         AboutViewModel aboutViewModel = (AboutViewModel) this.viewModel.getValue();
         // Each call launches a new load of the switch state in the view model's scope. Earlier
         // launches are not cancelled here.
-        CoroutineLauncher.launch(aboutViewModel.scope, new LoadSwitchStateCoroutine(aboutViewModel, null));
+        BuildersKt.launch(aboutViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSwitchStateCoroutine(aboutViewModel, null));
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter("view", view);
-        // The binding is assigned only in v(), and only after all four views are found.
+        // The binding is assigned only in onCreateView, and only after all four views are found.
         // checkNotNull throws if it is still null. The label is the Version string resource
         // followed by the fixed text " 4.3.9".
         FragmentAboutBinding aboutBinding = this.binding;
         Checks.checkNotNull(aboutBinding);
-        ((TextView) aboutBinding.aboutTextVersion).setText(k(R.string.Version) + " 4.3.9");
-        ((AboutViewModel) this.viewModel.getValue()).liveData.e(l(), new ObserverAction(4, this));
+        ((TextView) aboutBinding.aboutTextVersion).setText(getString(R.string.Version) + " 4.3.9");
+        ((AboutViewModel) this.viewModel.getValue()).liveData.observe(getViewLifecycleOwner(), new ObserverAction(4, this));
         // The int picks the branch in FragmentClickListener: 0 for the rate button and 1 for the
         // update button.
         FragmentAboutBinding aboutBinding2 = this.binding;
@@ -66,23 +71,23 @@ public final class AboutFragment extends AppBaseFragment {
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter("inflater", layoutInflater);
         // attachToRoot is false, so the caller attaches the returned view.
         View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
         // i always holds the ID being looked up, so the exception names the first view that was
         // missing.
         int i = R.id.aboutRateButton;
-        Button button = (Button) ViewFinder.findChildView(inflate, R.id.aboutRateButton);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.aboutRateButton);
         if (button != null) {
             i = R.id.aboutTextVersion;
-            TextView textView = (TextView) ViewFinder.findChildView(inflate, R.id.aboutTextVersion);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.aboutTextVersion);
             if (textView != null) {
                 i = R.id.aboutUpdateButton;
-                Button button2 = (Button) ViewFinder.findChildView(inflate, R.id.aboutUpdateButton);
+                Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.aboutUpdateButton);
                 if (button2 != null) {
                     i = R.id.aboutUpdateStatus;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(inflate, R.id.aboutUpdateStatus);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.aboutUpdateStatus);
                     if (textView2 != null) {
                         // Reached only when every lookup succeeded. On any failure, binding keeps
                         // its earlier value.

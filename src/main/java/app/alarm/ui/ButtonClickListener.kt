@@ -2,8 +2,8 @@ package app.alarm.ui
 
 import android.view.View
 import welrara.com.alarmclock.MainAlarm.MainActivity
-import nf.Logger
-import r8.FragmentNavigator
+import logging.Logger
+import navigation.FragmentNavigator
 
 class ButtonClickListener(
     val owner: SettingsFragment,
@@ -21,7 +21,7 @@ class ButtonClickListener(
             val themeFragment = ThemeFragment()
             val fragmentManager = activity.supportFragmentManager
             val tag = "addThemeFragmentId"
-            FragmentNavigator.openFragment(fragmentManager, activity.fragmentContainerId, themeFragment, tag, true)
+            FragmentNavigator.addFragment(fragmentManager, activity.fragmentContainerId, themeFragment, tag, true)
         }}
     }
 }

@@ -2,7 +2,7 @@ package app.alarm.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.support.Checks;
 
@@ -30,14 +30,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int i2 = AboutFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", aboutFragment);
                 AboutViewModel aboutViewModel = (AboutViewModel) aboutFragment.viewModel.getValue();
-                c0_2 requireActivity = aboutFragment.e();
+                FragmentActivity requireActivity = aboutFragment.getActivity();
                 aboutViewModel.navigator.openStorePage(requireActivity);
                 return;
             default:
                 int i3 = AboutFragment.DEFAULT_INDEX;
                 Checks.checkNotNullParameter("this$0", aboutFragment);
                 AboutViewModel aboutViewModel2 = (AboutViewModel) aboutFragment.viewModel.getValue();
-                c0_2 requireActivity2 = aboutFragment.e();
+                FragmentActivity requireActivity2 = aboutFragment.getActivity();
                 aboutViewModel2.navigator.openStorePage(requireActivity2);
                 return;
         }

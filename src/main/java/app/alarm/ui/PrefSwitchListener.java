@@ -2,7 +2,7 @@ package app.alarm.ui;
 
 import android.widget.CompoundButton;
 
-import settings.SharedPreferenceController;
+import app.di2.PreferenceKeys;
 import app.alarm.support.Checks;
 
 /**
@@ -11,9 +11,9 @@ import app.alarm.support.Checks;
  */
 public final class PrefSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int action;
-    public final SharedPreferenceController controller;
+    public final PreferenceKeys controller;
 
-    public PrefSwitchListener(SharedPreferenceController sharedPreferenceController, int i) {
+    public PrefSwitchListener(PreferenceKeys sharedPreferenceController, int i) {
         this.action = i;
         this.controller = sharedPreferenceController;
     }
@@ -21,7 +21,7 @@ public final class PrefSwitchListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = this.action;
-        SharedPreferenceController sharedPreferenceController = this.controller;
+        PreferenceKeys sharedPreferenceController = this.controller;
         switch (i) {
             case 0:
                 int i2 = SettingsFragment.INDEX_UNSET;

@@ -11,9 +11,10 @@ import android.widget.TableRow
 import app.base.AppBaseFragment
 import app.di2.PreferenceKeys
 import welrara.com.alarmclock.R
-import ha.ViewFinder
-import ja.ShakeBinding
-import pc.f_2
+import android.os.Bundle
+import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.get
+import bindings.ShakeBinding
 
 /**
  * Settings screen with a cancel button, a theme row and the 12/24-hour radio pair stored in
@@ -28,34 +29,34 @@ class SettingsFragment : AppBaseFragment() {
      * Resolved while the fragment is constructed; the cast throws if the result is not
      * PreferenceKeys.
      */
-    val preferences: PreferenceKeys = f_2.g0(this).a(null, PreferenceKeys::class, null) as PreferenceKeys
+    val preferences: PreferenceKeys = get<PreferenceKeys>()
     var binding: ShakeBinding? = null
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_setting, container, false)
         // Each required view is checked at once. A missing one throws with its resource name
         // instead of failing later on a null.
-        val settingCancel = ViewFinder.findChildView(view, R.id.settingCancel) as Button?
+        val settingCancel = ViewBindings.findChildViewById<View>(view, R.id.settingCancel) as Button?
         if (settingCancel == null) {
             val missingId: Int = R.id.settingCancel
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
 
-        val themeButton = ViewFinder.findChildView(view, R.id.themeButton) as TableRow?
+        val themeButton = ViewBindings.findChildViewById<View>(view, R.id.themeButton) as TableRow?
         if (themeButton == null) {
             val missingId: Int = R.id.themeButton
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themeColor = ViewFinder.findChildView(view, R.id.themeColor) as ImageView?
+        val themeColor = ViewBindings.findChildViewById<View>(view, R.id.themeColor) as ImageView?
         if (themeColor == null) {
             val missingId: Int = R.id.themeColor
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val timeMode12Hour = ViewFinder.findChildView(view, R.id.timeMode12Hour) as RadioButton?
+        val timeMode12Hour = ViewBindings.findChildViewById<View>(view, R.id.timeMode12Hour) as RadioButton?
         if (timeMode12Hour == null) {
             val missingId: Int = R.id.timeMode12Hour
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val timeMode24Hour = ViewFinder.findChildView(view, R.id.timeMode24Hour) as RadioButton?
+        val timeMode24Hour = ViewBindings.findChildViewById<View>(view, R.id.timeMode24Hour) as RadioButton?
         if (timeMode24Hour == null) {
             val missingId: Int = R.id.timeMode24Hour
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
@@ -84,7 +85,7 @@ class SettingsFragment : AppBaseFragment() {
         return binding!!.root as LinearLayout
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Relies on binding set in onCreateView; the !! throws if it is still null.
         val themeTableRow = binding!!.secondaryView as TableRow
         // Action 1 opens the theme screen and action 0 goes back, as handled by

@@ -86,7 +86,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 int i9 = ThemeFragment.INDEX_UNSET;
                 Checks.checkNotNullParameter("this$0", themeFragment);
                 // Unlike the color branches, this branch does not read the binding.
-                themeFragment.J().onBackPressed();
+                themeFragment.requireActivity().onBackPressed();
                 return;
         }
     }

@@ -10,8 +10,9 @@ import app.base.AppBaseFragment
 import app.di2.PreferenceKeys
 import com.google.android.gms.internal.ads.gu
 import welrara.com.alarmclock.R
-import ha.ViewFinder
-import pc.f_2
+import android.os.Bundle
+import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.get
 import q8.a_2
 
 /**
@@ -27,53 +28,54 @@ class ThemeFragment : AppBaseFragment() {
      * Resolved while the fragment is constructed; the cast throws if the result is not
      * PreferenceKeys.
      */
-    val preferences: PreferenceKeys = f_2.g0(this).a(null, PreferenceKeys::class, null) as PreferenceKeys
+    val preferences: PreferenceKeys = get<PreferenceKeys>()
+    @JvmField
     var binding: gu? = null
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_theme, container, false)
         // Same fail-fast check as in SettingsFragment: a missing view throws with its resource
         // name.
-        val themeBlue = ViewFinder.findChildView(view, R.id.themeBlue) as Button?
+        val themeBlue = ViewBindings.findChildViewById<View>(view, R.id.themeBlue) as Button?
         if (themeBlue == null) {
             val missingId: Int = R.id.themeBlue
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themeCancel = ViewFinder.findChildView(view, R.id.themeCancel) as Button?
+        val themeCancel = ViewBindings.findChildViewById<View>(view, R.id.themeCancel) as Button?
         if (themeCancel == null) {
             val missingId: Int = R.id.themeCancel
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themeDarkMode = ViewFinder.findChildView(view, R.id.themeDarkMode) as SwitchCompat?
+        val themeDarkMode = ViewBindings.findChildViewById<View>(view, R.id.themeDarkMode) as SwitchCompat?
         if (themeDarkMode == null) {
             val missingId: Int = R.id.themeDarkMode
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themeGreen = ViewFinder.findChildView(view, R.id.themeGreen) as Button?
+        val themeGreen = ViewBindings.findChildViewById<View>(view, R.id.themeGreen) as Button?
         if (themeGreen == null) {
             val missingId: Int = R.id.themeGreen
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themeOrgan = ViewFinder.findChildView(view, R.id.themeOrgan) as Button?
+        val themeOrgan = ViewBindings.findChildViewById<View>(view, R.id.themeOrgan) as Button?
         if (themeOrgan == null) {
             val missingId: Int = R.id.themeOrgan
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themePink = ViewFinder.findChildView(view, R.id.themePink) as Button?
+        val themePink = ViewBindings.findChildViewById<View>(view, R.id.themePink) as Button?
         if (themePink == null) {
             val missingId: Int = R.id.themePink
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themePurple = ViewFinder.findChildView(view, R.id.themePurple) as Button?
+        val themePurple = ViewBindings.findChildViewById<View>(view, R.id.themePurple) as Button?
         if (themePurple == null) {
             val missingId: Int = R.id.themePurple
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themeRed = ViewFinder.findChildView(view, R.id.themeRed) as Button?
+        val themeRed = ViewBindings.findChildViewById<View>(view, R.id.themeRed) as Button?
         if (themeRed == null) {
             val missingId: Int = R.id.themeRed
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
         }
-        val themeYellow = ViewFinder.findChildView(view, R.id.themeYellow) as Button?
+        val themeYellow = ViewBindings.findChildViewById<View>(view, R.id.themeYellow) as Button?
         if (themeYellow == null) {
             val missingId: Int = R.id.themeYellow
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(missingId)}")
@@ -98,7 +100,7 @@ class ThemeFragment : AppBaseFragment() {
         return view
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Listener indices run 0 to 7 in this order. Cancel is 1, between blue and green, so
         // colours are not numbered contiguously.
         val blue:Button=binding!!.S as Button

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package welrara.com.alarmclock
 
 import app.alarm.AlarmDaoHolder
@@ -5,15 +7,17 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import com.google.android.gms.internal.measurement.k4_2
-import component.KoinAware
-import core.AlarmRepository
+import app.alarm.scheduler.AlarmManagerScheduler as AlarmRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent as KoinAware
+import kotlin.coroutines.EmptyCoroutineContext
 import core.RescheduleAlarmsCoroutine
 import kotlin.jvm.internal.Reflection
-import launching.Launcher
 import logging.Logger
-import model.AlarmStore
-import registry.ScopeRegistry
+import app.alarm.scheduler.AlarmScheduler as AlarmStore
+import org.koin.core.registry.ScopeRegistry
 import app.alarm.support.Checks
 
 /**
@@ -44,17 +48,17 @@ class BootCompletedIntentReceiver : BroadcastReceiver(), KoinAware {
 
             // These lookups need the global Koin instance started in MyApplication.onCreate.
             // Android runs that before any receiver's onReceive.
-            val alarmStore = (getKoinInstance().scopeRegistry as ScopeRegistry).rootScope
-                .get(null, Reflection.getOrCreateKotlinClass(AlarmStore::class.java), null) as AlarmStore
-            val alarmDaoHolder = (getKoinInstance().scopeRegistry as ScopeRegistry).rootScope
-                .get(null, Reflection.getOrCreateKotlinClass(AlarmDaoHolder::class.java), null) as AlarmDaoHolder
-            val alarmRepository = (getKoinInstance().scopeRegistry as ScopeRegistry).rootScope
-                .get(null, Reflection.getOrCreateKotlinClass(AlarmRepository::class.java), null) as AlarmRepository
+            val alarmStore = (getKoin().scopeRegistry as ScopeRegistry).rootScope
+                .get(Reflection.getOrCreateKotlinClass(AlarmStore::class.java), null, null) as AlarmStore
+            val alarmDaoHolder = (getKoin().scopeRegistry as ScopeRegistry).rootScope
+                .get(Reflection.getOrCreateKotlinClass(AlarmDaoHolder::class.java), null, null) as AlarmDaoHolder
+            val alarmRepository = (getKoin().scopeRegistry as ScopeRegistry).rootScope
+                .get(Reflection.getOrCreateKotlinClass(AlarmRepository::class.java), null, null) as AlarmRepository
             val job = Checks.newJob()
             val dispatcher = alarmRepository.dispatcher
             // reschedule the stored alarms on the repository's dispatcher
-            Launcher.launch(
-                k4_2.a(k4_2.K(dispatcher, job)),
+            CoroutineScope(dispatcher + job).launch(
+                EmptyCoroutineContext, CoroutineStart.DEFAULT,
                 RescheduleAlarmsCoroutine(alarmStore, alarmRepository, alarmDaoHolder, context, null)
             )
 

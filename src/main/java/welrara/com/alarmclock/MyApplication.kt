@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import com.google.android.gms.internal.ads.k81
-import com.google.android.gms.internal.play_billing.j0_2
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
@@ -18,8 +16,8 @@ import logging.DebugLogTree
 import logging.LogTree
 import logging.Logger
 import multidex.MultiDexSupport
-import org.koin.core.error.KoinAppAlreadyStartedException
-import startup.KoinStarter
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 
 class MyApplication : Application() {
 
@@ -67,15 +65,15 @@ class MyApplication : Application() {
         }
     }
 
-    val lazyPrimaryModule = j0_2.x(KoinModuleSetup(this, 0))
+    val lazyPrimaryModule = module { KoinModuleSetup(this@MyApplication, 0).invoke(this) }
 
-    val lazyAlarmModule = j0_2.x(Modules.ALARM)
+    val lazyAlarmModule = module(moduleDeclaration = Modules.ALARM)
 
-    val lazyReminderModule = j0_2.x(Modules.REMINDER)
+    val lazyReminderModule = module(moduleDeclaration = Modules.REMINDER)
 
-    val lazySettingsModule = j0_2.x(Modules.SETTINGS)
+    val lazySettingsModule = module(moduleDeclaration = Modules.SETTINGS)
 
-    val lazyBillingModule = j0_2.x(Modules.BILLING)
+    val lazyBillingModule = module(moduleDeclaration = Modules.BILLING)
 
     override fun onCreate() {
         super.onCreate()
@@ -95,18 +93,9 @@ class MyApplication : Application() {
 
         // start the global Koin instance once
         val appDeclaration = KoinModuleSetup(this, 1)
-        // The check and the assignment share one lock, so a second start always throws
-        // KoinAppAlreadyStartedException. The instance is stored before the declaration runs and
-        // eager instances are created.
-        synchronized(k81.T) {
-            val koinStarter = KoinStarter()
-            if (k81.U != null) {
-                throw KoinAppAlreadyStartedException()
-            }
-            k81.U = koinStarter.koin
-            appDeclaration.invoke(koinStarter)
-            koinStarter.koin.createEagerInstances()
-        }
+        // A second start throws KoinAppAlreadyStartedException. The instance is stored before the
+        // declaration runs and eager instances are created.
+        startKoin { appDeclaration.invoke(this) }
 
         // Both channels must exist before anything posts to them. AlarmReceiverService posts on
         // "ALARM_NOTIFICATION_CHANNEL_ID", so these IDs must match its strings. Re-creating an

@@ -35,11 +35,15 @@ class AlarmReceiverActivity : ThemedActivity() {
     }
 
     val intentViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 0))
+    @JvmField
     val lazyViewModelW = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 1))
+    @JvmField
     val lazyViewModelX = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 2))
+    @JvmField
     val lazyViewModelY = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 3))
     val alarmScheduler: AlarmScheduler =
         get<AlarmScheduler>()
+    @JvmField
     var isFirstLoad = true
     val adManager: MobileAdsInitializer =
         get<MobileAdsInitializer>()

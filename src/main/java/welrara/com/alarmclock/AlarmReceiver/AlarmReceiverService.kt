@@ -34,6 +34,7 @@ class AlarmReceiverService : Service() {
         get<AudioManager>()
     val streamType: Int =
         get<Int>(Qualifiers.unnamed())
+    @JvmField
     val vibrator = get<Vibrator>()
     val scope = lazy(ScopeProvider(3, this))
 

@@ -5,19 +5,22 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import app.base.ThemedActivity
-import com.google.android.gms.internal.play_billing.j0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.tabs.TabLayout
 import welrara.com.alarmclock.R
 import welrara.com.alarmclock.databinding.ActivityDismissBinding
 import logging.Logger
-import model.AlarmDefaultType
-import model.Difficulty
-import model.DismissSettings
+import app.dismiss.AlarmDefaultType
+import app.dismiss.Difficulty
+import settings.DismissSettings
+import app.dismiss.TapDismissFragment as FragmentDismissTap
+import app.dismiss.ShakeDismissFragment as FragmentDismissShake
+import app.dismiss.MathDismissFragment as FragmentDismissMath
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pager.DismissPagerAdapter
-import util.containsFragment
-import util.hasFragment
+import pager.TabPagerAdapter as DismissPagerAdapter
+import navigation.containsFragment
+import navigation.hasFragment
 
 class ActivityDismiss : ThemedActivity() {
 
@@ -74,13 +77,13 @@ class ActivityDismiss : ThemedActivity() {
         if (savedInstanceState != null) {
             if (supportFragmentManager.hasFragment(TAP_FRAGMENT_ID))
                 tapFragment =
-                    supportFragmentManager.D(TAP_FRAGMENT_ID, savedInstanceState) as FragmentDismissTap
+                    supportFragmentManager.getFragment(savedInstanceState, TAP_FRAGMENT_ID) as FragmentDismissTap
             if (supportFragmentManager.hasFragment(SHAKE_FRAGMENT_ID))
                 shakeFragment =
-                    supportFragmentManager.D(SHAKE_FRAGMENT_ID, savedInstanceState) as FragmentDismissShake
+                    supportFragmentManager.getFragment(savedInstanceState, SHAKE_FRAGMENT_ID) as FragmentDismissShake
             if (supportFragmentManager.hasFragment(MATH_FRAGMENT_ID))
                 mathFragment =
-                    supportFragmentManager.D(MATH_FRAGMENT_ID, savedInstanceState) as FragmentDismissMath
+                    supportFragmentManager.getFragment(savedInstanceState, MATH_FRAGMENT_ID) as FragmentDismissMath
         }
         if (tapFragment == null)
             tapFragment = FragmentDismissTap()
@@ -93,9 +96,9 @@ class ActivityDismiss : ThemedActivity() {
         val adapter = DismissPagerAdapter(supportFragmentManager)
 
         // Add fragments in the same order in which they are shown in the ViewPager.
-        adapter.addFragment(tapFragment!!, TAP_FRAGMENT_ID)
-        adapter.addFragment(shakeFragment!!, SHAKE_FRAGMENT_ID)
-        adapter.addFragment(mathFragment!!, MATH_FRAGMENT_ID)
+        adapter.addTab(tapFragment!!, TAP_FRAGMENT_ID)
+        adapter.addTab(shakeFragment!!, SHAKE_FRAGMENT_ID)
+        adapter.addTab(mathFragment!!, MATH_FRAGMENT_ID)
 
 
         binding!!.dismissContainer.adapter = adapter
@@ -191,7 +194,7 @@ class ActivityDismiss : ThemedActivity() {
         // Runs only after every field above is assigned, so it sees the final values.
         settings.refresh()
 
-        if (j0_2.t().b("is_extra_ads_enabled"))
+        if (FirebaseRemoteConfig.getInstance().getBoolean("is_extra_ads_enabled"))
             mobileAdsInitializer.initialize(this, binding!!.adView, ActivityDismiss::class.java.name)
 
 
@@ -257,5 +260,10 @@ class ActivityDismiss : ThemedActivity() {
         if (shakeFragment != null && supportFragmentManager.containsFragment(shakeFragment!!))
             supportFragmentManager.putFragment(outState, SHAKE_FRAGMENT_ID, shakeFragment!!)
 
+    }
+
+    /** Shows the challenge the settings now hold. */
+    fun updateViews() {
+        settings.refresh()
     }
 }

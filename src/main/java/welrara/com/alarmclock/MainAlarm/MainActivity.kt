@@ -4,24 +4,23 @@ import alarm.ui.AddAlarmFragment
 import analytics.Analytics
 import android.os.Bundle
 import android.os.PersistableBundle
-import androidx.emoji2.text.y_2
-import async.ExecutorHolder
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.Tasks
 import app.base.MainFragment
 import app.base.RemoteConfigLoadListener
 import app.base.ThemedActivity
 import billing.CustomerInfoCallback
 import billing.PurchasesCustomerInfoListener
 import billing.PurchasesViewModel
-import calls.TaskCalls
 import com.google.android.gms.internal.ads.cf_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.revenuecat.purchases.CacheFetchPolicy
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import config.ConfigComponent
 import config.ConfigSettingsBuilder
 import core.AppComponents
-import crash.CrashReporter
-import di.Scopes
+import org.koin.android.ext.android.get
 import welrara.com.alarmclock.R
 import listeners.ConfigResultListener
 import logging.Logger
@@ -35,12 +34,13 @@ import work.ConfigTask
  */
 class MainActivity : ThemedActivity() {
     private var mainFragment: MainFragment? = null
-    private var addAlarmFragment: AddAlarmFragment? = null
+    var addAlarmFragment: AddAlarmFragment? = null
     private val purchasesViewModel =
-        Scopes.of(this).get(null, PurchasesViewModel::class, null) as PurchasesViewModel
+        get<PurchasesViewModel>()
 
-    private val fragmentContainerId = R.id.mainActivityFragmentContainer
-    private val paywallLauncher = PaywallActivityLauncher(this, cf_2())
+    @JvmField
+    val fragmentContainerId = R.id.mainActivityFragmentContainer
+    val paywallLauncher = PaywallActivityLauncher(this, cf_2())
 
     /**
      * Both fragments must be non-null here; either one being null throws from the non-null
@@ -113,24 +113,24 @@ class MainActivity : ThemedActivity() {
 
             val settingsBuilder = ConfigSettingsBuilder()
             ConfigSetup(5, this).invoke(settingsBuilder)
-            val configSettings = y_2(settingsBuilder)
+            val configSettings = settingsBuilder.build()
 
-            TaskCalls.call(ConfigTask(remoteConfig, 1, configSettings), remoteConfig.executor)
+            Tasks.call(remoteConfig.executor, ConfigTask(remoteConfig, 1, configSettings))
             remoteConfig.prepare()
 
             val fetchTask = remoteConfig.startFetch()
-            fetchTask.addCompleteListener(RemoteConfigLoadListener())
+            fetchTask.addOnCompleteListener(RemoteConfigLoadListener())
             val successListener = ConfigResultListener(14)
-            val mainThread = ExecutorHolder.mainThread
-            fetchTask.addSuccessListener(mainThread, successListener)
-            fetchTask.addFailureListener(mainThread, ConfigResultListener(15))
+            val mainThread = TaskExecutors.MAIN_THREAD
+            fetchTask.addOnSuccessListener(mainThread, successListener)
+            fetchTask.addOnFailureListener(mainThread, ConfigResultListener(15))
 
         } catch (e: Exception) {
             Logger.logError(e)
             // If no CrashReporter is registered, this throws and the activity fails to start.
-            val crashReporter = AppComponents.getInstance().get(CrashReporter::class.java) as CrashReporter?
+            val crashReporter = AppComponents.getInstance().get(FirebaseCrashlytics::class.java) as FirebaseCrashlytics?
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-            crashReporter.record(e)
+            crashReporter.recordException(e)
         }
 
         // The -1 default means an intent without the extra never logs the event.
@@ -153,6 +153,6 @@ class MainActivity : ThemedActivity() {
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val flags = 0
     }
 }

@@ -11,6 +11,7 @@ object k4_2 {
      * opened or prepared throws, so the caller can fall back to another.
      */
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun e(player: MediaPlayer, uri: String, context: Context) {
         player.reset()
         player.setAudioAttributes(
