@@ -63,9 +63,9 @@ class AlarmListAdapter(
         val twelveHourMode = settings.preferences.getBoolean(timeModeKey, true)
         var displayHour = wrapper1.alarmObject.hour
         if (twelveHourMode) {
-            // Noon and midnight both become 0. For example, 13 shows as "01" and 0 or 12 show as
-            // "00".
-            displayHour = displayHour % 12
+            // Noon and midnight both become 12. For example, 13 shows as "01" and 0 or 12 show as
+            // "12".
+            displayHour = if (displayHour % 12 == 0) 12 else displayHour % 12
         }
         var timeText = if (displayHour > 9) displayHour.toString() else "0$displayHour"
 
@@ -73,8 +73,8 @@ class AlarmListAdapter(
         timeText =
             timeText + ':' + if (minute > 9) minute.toString() else "0$minute"
 
-        // Hours 0–11 get AM and hours 13–23 get PM. Hour 12 gets AM only at minute 0, so 12:00
-        // shows "00:00 AM" and 12:15 shows "00:15 PM".
+        // Hours 0–11 get AM and hours 12–23 get PM, so 12:00 shows "12:00 PM" and 0:15 shows
+        // "12:15 AM".
         if (twelveHourMode) {
             when {
                 wrapper1.alarmObject.hour < 12 -> {
@@ -86,7 +86,7 @@ class AlarmListAdapter(
                 }
 
                 wrapper1.alarmObject.minute == 0 -> {
-                    timeText = "$timeText AM"
+                    timeText = "$timeText PM"
                 }
 
                 else -> {

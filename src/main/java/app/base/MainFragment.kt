@@ -174,8 +174,8 @@ class MainFragment : AppBaseFragment() {
                         current
                     }
 
-                // 30 * 1000 ms is 30 seconds after the recorded install time.
-                val there30DaysOld = install30DaysAgo + 30 * 1000L
+                // 30 days after the recorded install time.
+                val there30DaysOld = install30DaysAgo + 30 * 24 * 60 * 60 * 1000L
                 // The rating prompt is skipped while the stored rate time, which defaults to
                 // there30DaysOld, is still in the future.
                 val isTimeToShowRateDialog =
