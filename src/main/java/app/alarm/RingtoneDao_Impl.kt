@@ -48,12 +48,12 @@ class RingtoneDao_Impl(private val database: RoomDatabase) : RingtoneDao {
     }
 
     override suspend fun insertAll(entries: List<RingtoneEntry>) {
-        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insert(entries) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction { insertAdapter.insert(entries) } })
     }
 
     override suspend fun deleteAll() {
         CoroutinesRoom.execute(database, true, Callable {
-            database.compileStatement("DELETE FROM ringtoneTable").executeUpdateDelete()
+            database.runInTransaction(Callable { database.compileStatement("DELETE FROM ringtoneTable").executeUpdateDelete() })
         })
     }
 }

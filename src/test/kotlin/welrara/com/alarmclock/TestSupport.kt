@@ -11,14 +11,20 @@ import app.dismiss.Difficulty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** What the app's tests share: Koin is stopped after each test, as the next test starts the app again. */
 abstract class AppTest {
+    /** Every sound plays for a second on Robolectric's media player, as on a device. */
+    @Before
+    fun soundsPlay() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+
     @After
     fun stopApp() = stopKoin()
 
