@@ -16,6 +16,7 @@ import alarm.dismiss.MathReceiverFragment
 import alarm.dismiss.ReceiverButtonFragment
 import alarm.dismiss.ShakeReceiverFragment
 import alarm.dismiss.TapReceiverFragment
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +60,8 @@ class RingingTest : AppTest() {
     fun buttonAlarmRingsAndIsDismissedAndAOneTimeAlarmTurnsOff() {
         val fragment = ring(alarm(ID + 1, 7, 30, emptySet()))
         assertTrue(fragment is ReceiverButtonFragment)
+        // the screen's banner gets no ad here, and the app's listener reports that
+        assertTrue(FirebaseCrashlytics.getInstance().recorded.any { it.message == "fragment: ${AlarmReceiverActivity::class.java.name} -> onAdFailedToLoad No fill." })
         waitUntil { stored(ID + 1)?.isOn == false }
 
         val controller = Robolectric.buildService(AlarmReceiverService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
