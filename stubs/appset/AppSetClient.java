@@ -1,4 +1,4 @@
-// Stand-in for the app set ID client of play-services-appset (not served here): only the delegate
+// Stand-in for the app set ID client of play-services-appset (the published build does not expose these parts under these names): only the delegate
 // that app/core/MultiTypeHolder asks again on a retryable failure.
 package appset;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play Core's app-update component (Play in-app update, not served here): S hands out
+// Stand-in for Play Core's app-update component (Play in-app update, the published build does not expose these parts under these names): S hands out
 // the one update manager.
 package appupdate;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play Core's app-update component holder (Play in-app update, not served here).
+// Stand-in for Play Core's app-update component holder (Play in-app update, the published build does not expose these parts under these names).
 package appupdate;
 
 import com.google.android.gms.tasks.Task;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's Component (firebase-common, not served here): only the factory that
+// Stand-in for Firebase's Component (firebase-common, the published build does not expose these parts under these names): only the factory that
 // app/core/ComponentFactory reads.
 package components;
 

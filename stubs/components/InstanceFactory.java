@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ComponentFactory interface (firebase-common, not served here), under the
+// Stand-in for Firebase's ComponentFactory interface (firebase-common, the published build does not expose these parts under these names), under the
 // name app/core/ComponentFactory imports.
 package components;
 

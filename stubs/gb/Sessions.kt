@@ -1,4 +1,4 @@
-// Stand-ins for Firebase Sessions' session generator and installation id (not served here).
+// Stand-ins for Firebase Sessions' session generator and installation id (the published build does not expose these parts under these names).
 package gb
 
 import java.util.UUID

@@ -1,4 +1,4 @@
-// Stand-ins for Gson's internal object constructor and map (not served here under these names).
+// Stand-ins for Gson's internal object constructor and map (the published build does not expose these parts under these names).
 package lb
 
 /** Makes one new object. */

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ComponentRegistrarProcessor (firebase-common, not served here).
+// Stand-in for Firebase's ComponentRegistrarProcessor (firebase-common, the published build does not expose these parts under these names).
 package p9
 
 import com.google.firebase.components.ComponentRegistrar

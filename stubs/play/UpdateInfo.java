@@ -1,4 +1,4 @@
-// Stand-in for Play Core's AppUpdateInfo (Play in-app update, not served here).
+// Stand-in for Play Core's AppUpdateInfo (Play in-app update, the published build does not expose these parts under these names).
 package play;
 
 public final class UpdateInfo {

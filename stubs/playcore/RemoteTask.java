@@ -1,4 +1,4 @@
-// Stand-in for Play Core's remote request (Play in-app update, not served here). The stand-in
+// Stand-in for Play Core's remote request (Play in-app update, the published build does not expose these parts under these names). The stand-in
 // store answers each update-info request with "no update available".
 package playcore;
 

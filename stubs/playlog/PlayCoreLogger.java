@@ -1,4 +1,4 @@
-// Stand-in for Play Core's internal logger (Play in-app update, not served here).
+// Stand-in for Play Core's internal logger (Play in-app update, the published build does not expose these parts under these names).
 package playlog;
 
 import android.util.Log;

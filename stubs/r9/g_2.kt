@@ -1,4 +1,4 @@
-// Stand-in for FirebaseApp (firebase-common, not served here): the default app and its components.
+// Stand-in for FirebaseApp (firebase-common, the published build does not expose these parts under these names): the default app and its components.
 package r9
 
 import gb.n0_2

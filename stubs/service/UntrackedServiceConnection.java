@@ -1,4 +1,4 @@
-// Stand-in for the untracked-connection marker of play-services-basement (not served here): a
+// Stand-in for the untracked-connection marker of play-services-basement (the published build does not expose these parts under these names): a
 // ServiceConnection that app/connection/ConnectionTracker binds without recording it.
 package service;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations (not served here): this installation's id and token are
+// Stand-in for Firebase Installations (the published build does not expose these parts under these names): this installation's id and token are
 // made on the machine, and nothing is registered with a server.
 package wa
 

@@ -1,4 +1,4 @@
-// Stand-ins for Firebase's Component and Tink's engine factory (not served here).
+// Stand-ins for Firebase's Component and Tink's engine factory (the published build does not expose these parts under these names).
 package z9
 
 import components.ComponentSpec

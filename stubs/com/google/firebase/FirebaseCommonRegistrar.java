@@ -1,4 +1,4 @@
-// Stand-in for FirebaseCommonRegistrar (firebase-common, not served here): only its value cleaner,
+// Stand-in for FirebaseCommonRegistrar (firebase-common, the published build does not expose these parts under these names): only its value cleaner,
 // which app/core/ComponentFactory calls as a(String).
 package com.google.firebase;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ComponentContainer (firebase-common, not served here): only the member
+// Stand-in for Firebase's ComponentContainer (firebase-common, the published build does not expose these parts under these names): only the member
 // that app/core/ComponentFactory calls.
 package com.google.firebase.components;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ComponentRegistrar (firebase-common, not served here): the components a
+// Stand-in for Firebase's ComponentRegistrar (firebase-common, the published build does not expose these parts under these names): the components a
 // library registers.
 package com.google.firebase.components;
 
