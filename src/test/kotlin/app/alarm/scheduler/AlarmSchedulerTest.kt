@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.Room
 import app.alarm.AlarmObject
+import app.alarm.AlarmTime
+import java.time.LocalDateTime
+import java.time.ZoneId
 import app.alarm.AlarmWriteCallable
 import app.alarm.support.AlarmScheduler as DayHelper
 import app.dismiss.AlarmDefaultType
@@ -61,6 +64,21 @@ class AlarmSchedulerTest {
         assertEquals(true, fired.getIntExtra("REQUEST_CODE", 0) in weekly.alarmTimeList.map { it.requestCode })
         scheduler.cancelAlarm(weekly)
         assertEquals(0, shadowOf(alarmManager).scheduledAlarms.size)
+    }
+
+    @Test
+    fun alarmTimesAreOnePerRepeatDayOrOneOffWithinADay() {
+        val now = LocalDateTime.now()
+        val past = now.minusMinutes(1)
+        // a repeat day that is today at a time already gone waits a week
+        val weekday = past.dayOfWeek.value % 7 + 1
+        val repeat = DayHelper.computeAlarmTimes(past.hour, past.minute, setOf(weekday), 1765000123L).single() as AlarmTime
+        assertEquals(listOf(65000123 * 10 + weekday, weekday, 1), listOf(repeat.requestCode, repeat.day, if (repeat.isRepeat) 1 else 0))
+        assertEquals(past.withSecond(0).withNano(0).plusWeeks(1).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), repeat.startTime)
+        // with no days, one alarm that is not repeated: tomorrow when the time is gone today
+        val once = DayHelper.computeAlarmTimes(past.hour, past.minute, emptySet(), 1765000123L).single() as AlarmTime
+        assertEquals(listOf(-65000123, false), listOf(once.requestCode, once.isRepeat))
+        assertEquals(past.withSecond(0).withNano(0).plusDays(1).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), once.startTime)
     }
 
     @Test

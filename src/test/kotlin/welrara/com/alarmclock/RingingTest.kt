@@ -102,7 +102,7 @@ class RingingTest : AppTest() {
 
     @Test
     fun mathAlarmNeedsRightAnswers() {
-        val fragment = ring(alarm(ID + 3, 7, 30, emptySet(), type = AlarmDefaultType.Math)) as MathReceiverFragment
+        val fragment = ring(alarm(ID + 3, 7, 30, emptySet(), type = AlarmDefaultType.Math, snooze = 0)) as MathReceiverFragment
         val answer = screen.findViewById<EditText>(R.id.mathAnswerET)
         answer.setText("")
         screen.findViewById<View>(R.id.mathOkBtn).performClick()
@@ -114,6 +114,8 @@ class RingingTest : AppTest() {
         }
         assertEquals(2, fragment.correctCount)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.buttonDismissMath).visibility)
+        // with no snooze minutes there is no snooze
+        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.buttonSnoozeMath).visibility)
         dismissEndsIt(R.id.buttonDismissMath)
     }
 
@@ -127,6 +129,17 @@ class RingingTest : AppTest() {
         }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.buttonDismissTap).visibility)
         dismissEndsIt(R.id.buttonDismissTap)
+    }
+
+    @Test
+    fun anAlarmMissingFromTheDatabaseStillRingsTheBundledSound() {
+        koin(AlarmScheduler::class.java).schedule(650001239, ID + 9, System.currentTimeMillis() + 60_000)
+        shadowOf(alarmManager).scheduledAlarms.single().operation!!.send()
+        screen = Robolectric.buildActivity(AlarmReceiverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.fragmentTag)?.view != null }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag(screen.fragmentTag) is ReceiverButtonFragment)
+        assertEquals("file:///android_asset/default_alarm_sound.mp3", shadowOf(app).nextStartedService.getStringExtra("SOUND_URI"))
+        assertTrue(FirebaseCrashlytics.getInstance().recorded.any { it.message == "cannot find alarm object of ${ID + 9}" })
     }
 
     @Test

@@ -46,10 +46,10 @@ abstract class AppTest {
         ShadowLooper.idleMainLooper()
     }
 
-    fun alarm(id: Long, hour: Int, minute: Int, days: Set<Int>, on: Boolean = true, type: AlarmDefaultType = AlarmDefaultType.DEFAULT) =
+    fun alarm(id: Long, hour: Int, minute: Int, days: Set<Int>, on: Boolean = true, type: AlarmDefaultType = AlarmDefaultType.DEFAULT, snooze: Int = 5) =
         AlarmObject(
             id, hour, minute, AlarmScheduler.computeAlarmTimes(hour, minute, days, id), "tone",
-            "file:///android_asset/default_alarm_sound.mp3", 5, "label $id", type, 2, Difficulty.EASY, true, 7, on
+            "file:///android_asset/default_alarm_sound.mp3", snooze, "label $id", type, 2, Difficulty.EASY, true, 7, on
         )
 
     fun store(alarm: AlarmObject) = runBlocking(Dispatchers.IO) {
