@@ -14,11 +14,13 @@ import billing.PurchasesViewModel
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.EntitlementInfos
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import welrara.com.alarmclock.MainAlarm.MainActivity
 
@@ -114,6 +117,25 @@ class MenuTest : AppTest() {
         val primary = TypedValue()
         main.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true)
         assertEquals(ContextCompat.getColor(main, R.color.green), primary.data)
+    }
+
+    @Test
+    fun oneWeeklyThemePromptThenTheRatingPromptOnlyAfterThirtyDays() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_show_feedback_sharing_dialogs" to true))
+        fun prompt(): String? {
+            ShadowDialog.reset()
+            open()
+            waitUntil { true }
+            return (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        }
+        assertEquals(app.getString(R.string.Do_you_want_to_custom_app_UI), prompt())
+        // installed just now: no rating yet, and feedback and share only get their first dates
+        assertNull(prompt())
+        val keys = koin(PreferenceKeys::class.java)
+        keys.preferences.edit().putLong(keys.userInstallAppKey, System.currentTimeMillis() - 29 * 86400_000L).commit()
+        assertNull(prompt())
+        keys.preferences.edit().putLong(keys.userInstallAppKey, System.currentTimeMillis() - 31 * 86400_000L).commit()
+        assertEquals(app.getString(R.string.Do_you_want_to_rate_this_app), prompt())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.AudioManager
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import app.alarm.AlarmObject
@@ -60,6 +61,7 @@ class RingingTest : AppTest() {
     fun buttonAlarmRingsAndIsDismissedAndAOneTimeAlarmTurnsOff() {
         val fragment = ring(alarm(ID + 1, 7, 30, emptySet()))
         assertTrue(fragment is ReceiverButtonFragment)
+        assertTrue(screen.window.attributes.flags and WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED != 0)
         // the screen's banner gets no ad here, and the app's listener reports that
         assertTrue(FirebaseCrashlytics.getInstance().recorded.any { it.message == "fragment: ${AlarmReceiverActivity::class.java.name} -> onAdFailedToLoad No fill." })
         waitUntil { stored(ID + 1)?.isOn == false }
