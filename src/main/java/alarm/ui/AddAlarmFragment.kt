@@ -166,6 +166,27 @@ class AddAlarmFragment : AppBaseFragment() {
                 viewModel.snoozeCount.value = seekBar.progress
             }
         })
+        (binding!!.n as TimePicker).setOnTimeChangedListener { view, _, _ ->
+            Logger.log("timePickerListener hour ${view.hour} minutes ${view.minute} ")
+        }
+
+        // The stored flag is negated, so true selects the 12-hour view. An unset key gives the
+        // 12-hour view.
+        preferences.apply {
+            (binding!!.n as TimePicker).setIs24HourView(preferences.getBoolean(timeModeKey, true).not())
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Logger.log("onViewCreated")
+        (binding!!.e as LinearLayout).setOnClickListener(AddAlarmClickListener(this, 0))
+        (binding!!.d as LinearLayout).setOnClickListener(AddAlarmClickListener(this, 1))
+        (binding!!.o as LinearLayout).setOnClickListener(AddAlarmClickListener(this, 2))
+        (binding!!.c as LinearLayout).setOnClickListener(AddAlarmClickListener(this, 3))
+        view.isFocusableInTouchMode = true
+        view.requestFocus()
+        (binding!!.g as Button).setOnClickListener(AddAlarmClickListener(this, 4))
+        (binding!!.k as Button).setOnClickListener(AddAlarmClickListener(this, 5))
         val currentAlarm = viewModel.currentAlarm
         // No current alarm means a new one, so the picker gets a default time and the labels keep
         // their layout text.
@@ -189,27 +210,6 @@ class AddAlarmFragment : AppBaseFragment() {
                 AlarmDefaultType.TAP -> alarmTextFormatter.formatStepLabel(viewModel.snoozeLevel)
             }
         }
-        (binding!!.n as TimePicker).setOnTimeChangedListener { view, _, _ ->
-            Logger.log("timePickerListener hour ${view.hour} minutes ${view.minute} ")
-        }
-
-        // The stored flag is negated, so true selects the 12-hour view. An unset key gives the
-        // 12-hour view.
-        preferences.apply {
-            (binding!!.n as TimePicker).setIs24HourView(preferences.getBoolean(timeModeKey, true).not())
-        }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.log("onViewCreated")
-        (binding!!.e as LinearLayout).setOnClickListener(AddAlarmClickListener(this, 0))
-        (binding!!.d as LinearLayout).setOnClickListener(AddAlarmClickListener(this, 1))
-        (binding!!.o as LinearLayout).setOnClickListener(AddAlarmClickListener(this, 2))
-        (binding!!.c as LinearLayout).setOnClickListener(AddAlarmClickListener(this, 3))
-        view.isFocusableInTouchMode = true
-        view.requestFocus()
-        (binding!!.g as Button).setOnClickListener(AddAlarmClickListener(this, 4))
-        (binding!!.k as Button).setOnClickListener(AddAlarmClickListener(this, 5))
 
         KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, AddAlarmKeyboardListener(this))
         viewModel.pendingIds.observe(viewLifecycleOwner, AddAlarmObserver(this, 0))
@@ -282,7 +282,7 @@ class AddAlarmFragment : AppBaseFragment() {
         }
         Logger.log("picker hour ${(binding!!.n as TimePicker).hour} minutes ${(binding!!.n as TimePicker).minute} ")
         // The time-changed listener only logs, so the picker is read here. Without these reads the
-        // view model keeps the values set in onResume.
+        // view model keeps the values set when the view was made.
         viewModel.hourOfDay = (binding!!.n as TimePicker).hour
         viewModel.minute = (binding!!.n as TimePicker).minute
         viewModel.launchCoroutine()

@@ -20,12 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowSettings
 import welrara.com.alarmclock.MainAlarm.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AddAlarmTest : AppTest() {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -35,7 +37,8 @@ class AddAlarmTest : AppTest() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun <T : View> view(id: Int): T = activity.supportFragmentManager.findFragmentByTag("addAlarmFragmentId")!!.requireView().findViewById(id)
@@ -70,6 +73,8 @@ class AddAlarmTest : AppTest() {
         assertEquals("Mon, Wed", view<TextView>(R.id.addAlarmRepeatText).text.toString())
         assertEquals("gym", view<TextView>(R.id.labelTitle).text.toString())
         assertEquals("5 minutes", view<TextView>(R.id.snoozeTitle).text.toString())
+        // leaving for a picker or a permission screen and coming back keeps the time that was set
+        controller.pause().stop().start().resume()
         view<View>(R.id.saveButton).performClick()
 
         waitUntil { storedAll().size == 1 && activity.supportFragmentManager.findFragmentByTag("addAlarmFragmentId") == null }
@@ -89,6 +94,7 @@ class AddAlarmTest : AppTest() {
         assertEquals(6, view<TimePicker>(R.id.timePicker).hour)
         assertEquals("gym", view<TextView>(R.id.labelTitle).text.toString())
         fill(7, 10, "", 0)
+        controller.pause().stop().start().resume()
         view<View>(R.id.saveButton).performClick()
         waitUntil { storedAll().singleOrNull()?.hour == 7 }
         val edited = storedAll().single()
