@@ -44,7 +44,7 @@ class MenuItemClickListener(val host:MainFragment) : PopupMenu.OnMenuItemClickLi
                 if (eActivity != null) {
                     val fragmentManager = eActivity.supportFragmentManager
                     if (fragmentManager != null) {
-                        FragmentNavigator.addFragment(fragmentManager, R.id.mainActivityFragmentContainer, SettingsFragment(), "settingFragment", true)
+                        FragmentNavigator.replaceFragment(fragmentManager, R.id.mainActivityFragmentContainer, SettingsFragment(), "settingFragment", true)
                     }
                 }
             }

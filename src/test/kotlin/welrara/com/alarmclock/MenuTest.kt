@@ -65,6 +65,8 @@ class MenuTest : AppTest() {
 
         menu(R.id.menuSetting)
         assertNotNull(main.supportFragmentManager.findFragmentByTag("settingFragment"))
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil { true }
         menu(R.id.menuRate)
         assertEquals("market://details?id=welrara.com.alarmclock", started().dataString)
         menu(R.id.menuUpdate)
@@ -88,19 +90,23 @@ class MenuTest : AppTest() {
     }
 
     @Test
-    fun twentyFourHoursInSettingsChangesTheListTime() {
+    fun theHourFormChosenInSettingsShowsOnTheListOnReturn() {
         store(alarm(1700000300, 21, 5, emptySet()))
+        store(alarm(1700000301, 0, 15, emptySet()))
         open()
-        menu(R.id.menuSetting)
-        main.findViewById<View>(R.id.timeMode24Hour).performClick()
-        main.findViewById<View>(R.id.settingCancel).performClick()
-        waitUntil { main.supportFragmentManager.findFragmentByTag("settingFragment") == null }
-        controller.recreate()
-        val list = main.findViewById<RecyclerView>(R.id.listView)
-        waitUntil { list.adapter!!.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        assertEquals("21:05", list.getChildAt(0).findViewById<TextView>(R.id.time).text.toString())
+        fun chooseAndReturn(mode: Int): List<String> {
+            menu(R.id.menuSetting)
+            main.findViewById<View>(mode).performClick()
+            main.findViewById<View>(R.id.settingCancel).performClick()
+            waitUntil { main.supportFragmentManager.findFragmentByTag("settingFragment") == null }
+            val list = main.findViewById<RecyclerView>(R.id.listView)
+            waitUntil { list.adapter!!.itemCount == 2 }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            return (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.time).text.toString() }.sorted()
+        }
+        assertEquals(listOf("00:15", "21:05"), chooseAndReturn(R.id.timeMode24Hour))
+        assertEquals(listOf("09:05 PM", "12:15 AM"), chooseAndReturn(R.id.timeMode12Hour))
     }
 
     @Test
