@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
 import app.dismiss.AlarmDefaultType
 import app.dismiss.Difficulty
+import app.dismiss.DismissLabels
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,16 @@ class DismissPickerTest : AppTest() {
 
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, result)
         assertEquals("Solve 3 hard questions", main.findViewById<TextView>(R.id.turnOffTitle).text.toString())
+
+        // reopened on that challenge, Default sends back the default challenge's own text
+        main.findViewById<View>(R.id.turnOffChallengeButton).performClick()
+        val again = shadowOf(main).nextStartedActivityForResult.intent
+        val reopened = Robolectric.buildActivity(ActivityDismiss::class.java, again).setup().get()
+        reopened.findViewById<View>(R.id.defaultButton).performClick()
+        val defaultText = koin(DismissLabels::class.java).defaultText
+        assertEquals(defaultText, shadowOf(reopened).resultIntent.getStringExtra("DISMISS_TEXT"))
+        shadowOf(main).receiveResult(again, Activity.RESULT_OK, shadowOf(reopened).resultIntent)
+        assertEquals(defaultText, main.findViewById<TextView>(R.id.turnOffTitle).text.toString())
     }
 
     @Test

@@ -69,6 +69,7 @@ class ActivityDismiss : ThemedActivity() {
 
         binding!!.defaultButton.setOnClickListener {
             settings.dismissType = AlarmDefaultType.DEFAULT
+            settings.refresh()
             sendResult()
         }
 
