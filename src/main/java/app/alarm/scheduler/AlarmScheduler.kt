@@ -4,13 +4,16 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import app.alarm.AlarmDaoHolder
 import app.alarm.AlarmObject
 import logging.Logger
+import java.util.Calendar
 
 /**
  * Sets and cancels the system alarms of the app's alarms. Each alarm time fires under its own
  * request code and opens the ringing screen with the alarm's database id and that request code.
+ * The intent's data names both, so that PendingIntents of different alarms stay apart.
  */
 class AlarmScheduler(
     val context: Context,
@@ -21,6 +24,7 @@ class AlarmScheduler(
 
     private fun ringIntent(requestCode: Int, alarmId: Long, flags: Int): PendingIntent? {
         val intent = Intent().setClassName(context, RECEIVER_ACTIVITY)
+            .setData(Uri.fromParts("alarm", "$alarmId/$requestCode", null))
             .putExtra("DATABASE_ID_KEY", alarmId)
             .putExtra("REQUEST_CODE", requestCode)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -70,13 +74,15 @@ class AlarmScheduler(
         const val RECEIVER_ACTIVITY = "welrara.com.alarmclock.AlarmReceiver.AlarmReceiverActivity"
         const val MAIN_ACTIVITY = "welrara.com.alarmclock.MainAlarm.MainActivity"
 
-        /** [start] moved on by whole periods of [days] days until it lies after [now]. */
+        /**
+         * [start] moved on by whole periods of [days] calendar days in the device's time zone until
+         * it lies after [now], so the wall-clock time stays across daylight-saving changes.
+         */
         @JvmStatic
         fun nextStartTime(start: Long, now: Long, days: Long): Long {
-            val period = days * 24 * 60 * 60 * 1000
-            var next = start
-            while (next <= now) next += period
-            return next
+            val next = Calendar.getInstance().apply { timeInMillis = start }
+            while (next.timeInMillis <= now) next.add(Calendar.DAY_OF_MONTH, days.toInt())
+            return next.timeInMillis
         }
     }
 }

@@ -8,6 +8,8 @@ import app.alarm.AlarmObject
 import app.alarm.AlarmTime
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.TimeZone
 import app.alarm.AlarmWriteCallable
 import app.alarm.support.AlarmScheduler as DayHelper
 import app.dismiss.AlarmDefaultType
@@ -86,5 +88,16 @@ class AlarmSchedulerTest {
         val week = 7 * 86400000L
         assertEquals(1000 + 2 * week, AlarmScheduler.nextStartTime(1000, 1000 + week, 7))
         assertEquals(5000L, AlarmScheduler.nextStartTime(5000, 4000, 7))
+        // across the end of summer time a Monday 07:00 alarm stays at 07:00
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+        try {
+            val berlin = ZoneId.of("Europe/Berlin")
+            val stored = ZonedDateTime.of(2026, 10, 12, 7, 0, 0, 0, berlin).toInstant().toEpochMilli()
+            val boot = ZonedDateTime.of(2026, 12, 15, 12, 0, 0, 0, berlin).toInstant().toEpochMilli()
+            assertEquals(ZonedDateTime.of(2026, 12, 21, 7, 0, 0, 0, berlin).toInstant().toEpochMilli(), AlarmScheduler.nextStartTime(stored, boot, 7))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowToast
@@ -44,11 +45,13 @@ class RingingTest : AppTest() {
     private fun ring(alarm: AlarmObject): AlarmDismissFragment {
         store(alarm)
         koin(AlarmScheduler::class.java).scheduleAlarm(alarm)
-        shadowOf(alarmManager).scheduledAlarms.single().operation!!.send()
+        shadowOf(alarmManager).scheduledAlarms.single { idOf(it) == alarm.alarmId }.operation!!.send()
         screen = Robolectric.buildActivity(AlarmReceiverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitUntil { screen.supportFragmentManager.findFragmentByTag(screen.fragmentTag)?.view != null }
         return screen.supportFragmentManager.findFragmentByTag(screen.fragmentTag) as AlarmDismissFragment
     }
+
+    private fun idOf(scheduled: ShadowAlarmManager.ScheduledAlarm) = shadowOf(scheduled.operation).savedIntent.getLongExtra("DATABASE_ID_KEY", 0)
 
     private fun dismissEndsIt(button: Int) {
         screen.findViewById<View>(button).performClick()
@@ -144,11 +147,10 @@ class RingingTest : AppTest() {
         assertTrue(FirebaseCrashlytics.getInstance().recorded.any { it.message == "cannot find alarm object of ${ID + 9}" })
     }
 
-    @Test
-    fun snoozeStopsTheSoundAndRingsAgainInItsMinutes() {
-        ring(alarm(ID + 5, 7, 30, emptySet()))
-        shadowOf(alarmManager).scheduledAlarms.forEach { alarmManager.cancel(it.operation) }
-        val before = System.currentTimeMillis()
+    /** Rings [alarm] as it fires, then snoozes it; the app ends its process there, which the test blocks. */
+    private fun snooze(alarm: AlarmObject) {
+        ring(alarm)
+        koin(AlarmScheduler::class.java).cancelAlarm(alarm)
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: java.security.Permission) {}
             override fun checkExit(status: Int) = throw SecurityException("exit $status")
@@ -161,7 +163,16 @@ class RingingTest : AppTest() {
             System.setSecurityManager(null)
         }
         assertEquals(ComponentName(app, AlarmReceiverService::class.java), shadowOf(app).nextStoppedService.component)
-        val at = scheduledAt().single()
-        assertTrue(at in before + 5 * 60_000..System.currentTimeMillis() + 5 * 60_000)
+    }
+
+    @Test
+    fun snoozeStopsTheSoundAndEachAlarmRingsAgainInItsOwnMinutes() {
+        val before = System.currentTimeMillis()
+        snooze(alarm(ID + 5, 7, 30, emptySet()))
+        snooze(alarm(ID + 6, 8, 0, emptySet(), snooze = 10))
+        val at = shadowOf(alarmManager).scheduledAlarms.associate { idOf(it) to it.triggerAtTime }
+        assertEquals(setOf(ID + 5, ID + 6), at.keys)
+        assertTrue(at[ID + 5]!! in before + 5 * 60_000..System.currentTimeMillis() + 5 * 60_000)
+        assertTrue(at[ID + 6]!! in before + 10 * 60_000..System.currentTimeMillis() + 10 * 60_000)
     }
 }
