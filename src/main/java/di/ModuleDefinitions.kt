@@ -352,9 +352,9 @@ class ModuleDefinitions(val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, 
                 return null
             }
             else -> {
-                // Kind 20, and any kind not handled above, returns the accumulator after casting
-                // it to ThreadState.
-                val state = p1 as kotlinx.coroutines.internal.ThreadState
+                // Kind 20, and any kind not handled above, returns the accumulator, the caller's
+                // own state holder, after checking that it is not null.
+                val state = p1 as Any
                 p2 as CoroutineContext.Element
                 return state
             }
