@@ -8,8 +8,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 public final class ServiceRunContinuation extends ContinuationImpl {
   public AudioManager audioManager;
   public AlarmReceiverService service;
@@ -27,10 +25,9 @@ public final class ServiceRunContinuation extends ContinuationImpl {
   @Override
   public final Object invokeSuspend(Object obj) {
     this.result = obj;
-    // The high bit of label is set before this frame is passed back to graduallyRaiseVolume; the fields
-    // above keep its state across suspension.
+    // The high bit of label is set before this frame is passed back to graduallyRaiseVolume with the
+    // fields above, which keep its state across suspension; its own result is handed back.
     this.label |= Integer.MIN_VALUE;
-    AlarmReceiverService.graduallyRaiseVolume(this.alarmService, null, 0, this);
-    return CoroutineSingletons.COROUTINE_SUSPENDED;
+    return AlarmReceiverService.graduallyRaiseVolume(this.alarmService, this.audioManager, this.volume, this);
   }
 }
