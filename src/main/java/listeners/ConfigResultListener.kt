@@ -6,7 +6,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * The success and failure listeners of the app's remote-service tasks, chosen by [kind]: 14 and
- * 15 log the remote-config fetch, 16 logs a failed update check, 17 hands the result to [callback].
+ * 15 log the remote-config fetch, 16 logs a failed update check and hands its exception to [callback],
+ * 17 hands the result to [callback].
  */
 class ConfigResultListener(val kind: Int, val callback: ((Any?) -> Unit)? = null) : OnSuccessListener<Any?>, OnFailureListener {
 
@@ -21,7 +22,10 @@ class ConfigResultListener(val kind: Int, val callback: ((Any?) -> Unit)? = null
 
     override fun onFailure(e: Exception) {
         when (kind) {
-            16 -> Logger.log("update check failed: $e")
+            16 -> {
+                Logger.log("update check failed: $e")
+                callback?.invoke(e)
+            }
             else -> Logger.log("remoteConfig fetch failed: $e")
         }
     }

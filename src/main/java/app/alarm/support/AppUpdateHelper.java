@@ -142,8 +142,8 @@ public final class AppUpdateHelper {
     }
 
     /**
-     * Suspends until the deferred completes. Only the success path's callback is given the
-     * deferred; the failure listener never receives it.
+     * Suspends until the deferred completes. The success and failure listeners both hand the
+     * deferred its result, so a failed check completes it with its exception.
      */
     public final Object checkForUpdate(Continuation continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
@@ -156,7 +156,7 @@ public final class AppUpdateHelper {
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, successListener);
 
-        task.addOnFailureListener(executor, new ConfigResultListener(16));
+        task.addOnFailureListener(executor, new ConfigResultListener(16, resultCallback));
 
         Object result = deferred.await(continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
