@@ -1,6 +1,7 @@
 package app.alarm.support;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -113,8 +114,8 @@ public final class AppUpdateHelper {
     }
 
     /**
-     * SENDTO with "mailto:" data limits the chooser to mail apps. Nothing is caught here, so a
-     * missing handler surfaces to the caller.
+     * SENDTO with "mailto:" data limits the chooser to mail apps. With no mail app the failure is
+     * logged and reported, not rethrown, as in shareApp.
      */
     public static void sendFeedbackEmail(Activity activity) {
         Analytics.getInstance().logEvent("open_email_for_sending_feed_back", null);
@@ -122,7 +123,12 @@ public final class AppUpdateHelper {
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
         intent.putExtra("android.intent.extra.SUBJECT", "[Android][" + activity.getString(R.string.app_name) + "][" + "114 vs 4.3.9" + "]: Question & Feedback");
         intent.setData(Uri.parse("mailto:"));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.logError(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
     }
 
     /**

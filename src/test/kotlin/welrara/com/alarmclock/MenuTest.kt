@@ -77,6 +77,10 @@ class MenuTest : AppTest() {
         assertEquals(Intent.ACTION_SEND, (started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
         menu(R.id.feedback)
         assertEquals("mailto:", started().dataString)
+        // with no mail app the screen stays up
+        shadowOf(app).checkActivities(true)
+        menu(R.id.feedback)
+        assertEquals(false, main.isFinishing)
     }
 
     @Test
