@@ -77,8 +77,8 @@ public final class FragmentObserver implements Observer {
                     int oldSize = list1.size();
                     AlarmListAdapter notifier = adapter;
                     // When the list shrank, notifyItemRemoved is called with each old position whose
-                    // alarm id is missing from the new list. The positions are indices in the old
-                    // list, taken in ascending order.
+                    // alarm id is missing from the new list, less the rows already reported removed,
+                    // taken in ascending order.
                     if (newSize < oldSize) {
                         ArrayList list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (AlarmObjectWrapper wrapper : (Iterable<AlarmObjectWrapper>) iterable) {
@@ -86,6 +86,7 @@ public final class FragmentObserver implements Observer {
                         }
                         Set set = CollectionsKt.toSet(list3);
                         int index = 0;
+                        int removed = 0;
                         for (Object item : list1) {
                             int next = index + 1;
                             // A negative index means the counter overflowed int. This is checked
@@ -95,7 +96,7 @@ public final class FragmentObserver implements Observer {
                                 throw null;
                             }
                             if (!set.contains(((AlarmObjectWrapper) item).alarmObject.alarmId)) {
-                                notifier.notifyItemRemoved(index);
+                                notifier.notifyItemRemoved(index - removed++);
                             }
                             index = next;
                         }

@@ -5,6 +5,10 @@ import android.widget.CheckBox
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.alarm.AlarmWriteCallable
+import app.base.AlarmListAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -64,5 +68,19 @@ class MainScreenTest : AppTest() {
         menu("label 1700000200", R.id.listviewMenuDelete)
         waitUntil { stored(1700000200) == null && list.adapter!!.itemCount == 2 }
         assertNull(stored(1700000200))
+    }
+
+    @Test
+    fun twoAlarmsGoneAtOnceLeaveTheThirdOnItsRow() {
+        (1..3).forEach { store(alarm(1700000100L + it, 6 + it, 0, setOf(it))) }
+        val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.listView)
+        waitUntil { list.adapter!!.itemCount == 3 }
+        rows(list)
+        val shown = (list.adapter as AlarmListAdapter).items.map { it.alarmObject }
+        runBlocking(Dispatchers.IO) {
+            dao.database.runInTransaction { shown.take(2).forEach { AlarmWriteCallable(dao, it, 1).call() } }
+        }
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf(shown[2].label), rows(list).map { text(it, R.id.label) })
     }
 }
