@@ -16,7 +16,7 @@ class b_2(
     @JvmField val g: Any?
 ) : ComponentSpec(f)
 
-/** Makes a crypto engine from a provider. */
+/** Makes a crypto engine for an algorithm from a provider. */
 interface f_2 {
-    fun e(provider: Provider?): Any
+    fun e(algorithm: String, provider: Provider?): Any
 }

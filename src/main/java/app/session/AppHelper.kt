@@ -208,14 +208,14 @@ class AppHelper(@JvmField var kind: Int) : a0_2, p9.h_2, la.c_2, z9.f_2, lb.n_2 
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun e(provider: Provider?): Any {
-        // Kinds 6, 7 and 8 pick the class; any other kind gives a Signature. A null provider uses
-        // the default provider lookup.
+    override fun e(algorithm: String, provider: Provider?): Any {
+        // Kinds 6, 7 and 8 pick the class; any other kind gives a Signature, each for the caller's
+        // algorithm. A null provider uses the default provider lookup.
         return when (kind) {
-            6 -> if (provider == null) Cipher.getInstance("SHA-512") else Cipher.getInstance("SHA-512", provider)
-            7 -> if (provider == null) KeyFactory.getInstance("SHA-512") else KeyFactory.getInstance("SHA-512", provider)
-            8 -> if (provider == null) Mac.getInstance("SHA-512") else Mac.getInstance("SHA-512", provider)
-            else -> if (provider == null) Signature.getInstance("SHA-512") else Signature.getInstance("SHA-512", provider)
+            6 -> if (provider == null) Cipher.getInstance(algorithm) else Cipher.getInstance(algorithm, provider)
+            7 -> if (provider == null) KeyFactory.getInstance(algorithm) else KeyFactory.getInstance(algorithm, provider)
+            8 -> if (provider == null) Mac.getInstance(algorithm) else Mac.getInstance(algorithm, provider)
+            else -> if (provider == null) Signature.getInstance(algorithm) else Signature.getInstance(algorithm, provider)
         }
     }
 
