@@ -56,11 +56,14 @@ class BootCompletedIntentReceiver : BroadcastReceiver(), KoinAware {
                 .get(Reflection.getOrCreateKotlinClass(AlarmRepository::class.java), null, null) as AlarmRepository
             val job = Checks.newJob()
             val dispatcher = alarmRepository.dispatcher
+            // The broadcast is kept alive until the rescheduling ends, so the process is not
+            // killed before the stored alarms are armed again.
+            val pendingResult = goAsync()
             // reschedule the stored alarms on the repository's dispatcher
             CoroutineScope(dispatcher + job).launch(
                 EmptyCoroutineContext, CoroutineStart.DEFAULT,
                 RescheduleAlarmsCoroutine(alarmStore, alarmRepository, alarmDaoHolder, context, null)
-            )
+            ).invokeOnCompletion { pendingResult.finish() }
 
 
         }
