@@ -52,23 +52,27 @@ class RingtoneViewModel(
             val count = musicCursor!!.count
             val existMusicList = ArrayList<MusicObject>(count)
             if (musicCursor.count >= 0) {
-                while (musicCursor.moveToNext()) {
-                    val dataId = musicCursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                try {
+                    while (musicCursor.moveToNext()) {
+                        val dataId = musicCursor.getColumnIndex(MediaStore.Images.Media.DATA)
 
-                    // getColumnIndex returns -1 when the column is absent, and then no row is
-                    // collected.
-                    if (dataId >= 0) {
-                        val data = musicCursor.getString(dataId)
-                        val title = musicCursor.getString(
-                            musicCursor.getColumnIndex(
-                                MediaStore.Audio.Media.TITLE
+                        // getColumnIndex returns -1 when the column is absent, and then no row is
+                        // collected.
+                        if (dataId >= 0) {
+                            val data = musicCursor.getString(dataId)
+                            val title = musicCursor.getString(
+                                musicCursor.getColumnIndex(
+                                    MediaStore.Audio.Media.TITLE
+                                )
                             )
-                        )
-                        Logger.d("insertMusicToDB title $title data $data")
-                        existMusicList.add(MusicObject(title!!, data!!))
+                            Logger.d("insertMusicToDB title $title data $data")
+                            existMusicList.add(MusicObject(title!!, data!!))
+                        }
                     }
+                } finally {
+                    // A row that throws still leaves the cursor closed.
+                    musicCursor.close()
                 }
-                musicCursor.close()
 
                 // The list keeps the cursor's title order.
                 store.insertMusicAdapter(existMusicList)

@@ -34,6 +34,8 @@ suspend fun AlarmReceiverService.playAlarmSound(intent: Intent) {
         }
         mediaPlayer.reset()
         mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        // The player keeps its own copy of the descriptor, so the asset's is closed here.
+        afd.close()
         // Looping keeps the fallback sounding until something stops it.
         mediaPlayer.isLooping = true
         mediaPlayer.prepare()
