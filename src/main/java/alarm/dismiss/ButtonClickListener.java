@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.support.Checks;
 
-import com.google.android.gms.internal.ads.gu;
+import binding.TenViewBinding;
 
 /**
  * Math screen actions: 0 dismisses and opens the main screen, 1 snoozes and exits, any other
@@ -45,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       default:
          index = MathReceiverFragment.DEFAULT_INDEX;
          Checks.checkNotNullParameter("this$0", fragment);
-         gu binding = fragment.binding;
+         TenViewBinding binding = fragment.binding;
          Checks.checkNotNull(binding);
          // String.valueOf turns a null Editable into the text "null", so checkAnswer always gets a
          // string.

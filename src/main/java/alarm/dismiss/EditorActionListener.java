@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.alarm.support.Checks;
 
-import com.google.android.gms.internal.ads.gu;
+import binding.TenViewBinding;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
    public final MathReceiverFragment owner;
@@ -26,7 +26,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
       if (actionId != 6 && actionId != 1073741824) {
          return false;
       } else {
-         gu binding = fragment.binding;
+         TenViewBinding binding = fragment.binding;
          Checks.checkNotNull(binding);
          String answer = String.valueOf(((AppCompatEditText)binding.S).getText());
          fragment.checkAnswer(answer);

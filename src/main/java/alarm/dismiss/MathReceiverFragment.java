@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.gu;
+import binding.TenViewBinding;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.viewbinding.ViewBindings;
@@ -31,7 +31,7 @@ import util.random.RandomBase;
 public final class MathReceiverFragment extends AlarmDismissFragment {
 
   public static final int DEFAULT_INDEX = 0;
-  public gu binding;
+  public TenViewBinding binding;
   public int expectedAnswer;
   public int correctCount;
 
@@ -68,7 +68,7 @@ public final class MathReceiverFragment extends AlarmDismissFragment {
                   id = welrara.com.alarmclock.R.id.mathQuestion;
                   TextView question = (TextView) ViewBindings.findChildViewById(view, id);
                   if (question != null) {
-                    binding = new gu(layout, dismissButton, snoozeButton, clock, layout, questionLayout,
+                    binding = new TenViewBinding(layout, dismissButton, snoozeButton, clock, layout, questionLayout,
                         answerInput, currentQuestion, okButton, question);
                     return layout;
                   }

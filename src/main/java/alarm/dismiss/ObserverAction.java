@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e4_2;
+import binding.SevenViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
@@ -148,7 +148,7 @@ public final class ObserverAction implements Observer {
           // quantity of 10 it starts "3/".
           sb.append(tapReceiverFragment.getResources().getQuantityString(R.plurals.tap, tapReceiverFragment.getAlarmViewModel().getAlarm().dismissQuantity, Integer.valueOf(tapReceiverFragment.getAlarmViewModel().getAlarm().dismissQuantity)));
           String sb2 = sb.toString();
-          e4_2 tapBinding = tapReceiverFragment.binding;
+          SevenViewBinding tapBinding = tapReceiverFragment.binding;
           Checks.checkNotNull(tapBinding);
           ((TextView) tapBinding.O).setText(sb2);
           Logger.debug("viewMaxWidth " + tapReceiverFragment.viewMaxWidth + " viewMaxHeight " + tapReceiverFragment.viewMaxHeight + " roundButtonWidth " + tapReceiverFragment.roundButtonWidth + " " + tapReceiverFragment.roundButtonHeight);
@@ -172,19 +172,19 @@ public final class ObserverAction implements Observer {
             int nextIntBounded = randomBase.nextIntBounded(i6 - i7);
             int nextIntBounded2 = randomBase.nextIntBounded(tapReceiverFragment.viewMaxHeight - i9 - applyDimension);
             ConstraintSet constraintEditor = new ConstraintSet();
-            e4_2 tapBinding2 = tapReceiverFragment.binding;
+            SevenViewBinding tapBinding2 = tapReceiverFragment.binding;
             Checks.checkNotNull(tapBinding2);
             constraintEditor.clone((ConstraintLayout) tapBinding2.R);
             // Side ids 6 and 3 match ConstraintSet START and TOP.
             constraintEditor.setMargin(R.id.roundButton, ConstraintSet.START, nextIntBounded);
             constraintEditor.setMargin(R.id.roundButton, ConstraintSet.TOP, nextIntBounded2);
-            e4_2 tapBinding3 = tapReceiverFragment.binding;
+            SevenViewBinding tapBinding3 = tapReceiverFragment.binding;
             Checks.checkNotNull(tapBinding3);
             ConstraintLayout constraintLayout = (ConstraintLayout) tapBinding3.R;
             constraintEditor.applyTo(constraintLayout);
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();
-            e4_2 tapBinding4 = tapReceiverFragment.binding;
+            SevenViewBinding tapBinding4 = tapReceiverFragment.binding;
             Checks.checkNotNull(tapBinding4);
             ((Button) tapBinding4.S).setVisibility(0);
             return;
@@ -203,7 +203,7 @@ public final class ObserverAction implements Observer {
         String str2 = (String) obj;
         int i10 = ActivityDismiss.DEFAULT_INDEX;
         Checks.checkNotNullParameter("this$0", activityDismiss);
-        e4_2 dismissBinding = activityDismiss.binding;
+        SevenViewBinding dismissBinding = activityDismiss.binding;
         Checks.checkNotNull(dismissBinding);
         ((TextView) dismissBinding.O).setText(str2);
         return;

@@ -3,7 +3,7 @@ package alarm.dismiss
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.media.MediaPlayer
-import com.google.android.gms.internal.measurement.k4_2
+import app.alarm.support.AlarmSoundPlayer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.android.ext.android.get
 import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverService
@@ -17,7 +17,7 @@ suspend fun AlarmReceiverService.playAlarmSound(intent: Intent) {
     val soundVolume: Int = intent.getIntExtra("SOUND_VOLUME", defaultVolume)
     try {
         //try to play sound
-        k4_2.e(mediaPlayer, soundURI, applicationContext)
+        AlarmSoundPlayer.play(mediaPlayer, soundURI, applicationContext)
     } catch (e: Exception) {
         //could not play sound, fall back to default alarm
         if (soundURI != "file:///android_asset/default_alarm_sound.mp3") {

@@ -8,7 +8,7 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import android.os.Bundle;
-import androidx.appcompat.widget.e4_2;
+import binding.SevenViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -44,7 +44,7 @@ public final class TapReceiverFragment extends AlarmDismissFragment {
 
     public int roundButtonHeight;
 
-    public e4_2 binding;
+    public SevenViewBinding binding;
 
     /**
      * Incremented by TapClickListener on every round-button tap and compared with challengeCount.
@@ -98,7 +98,7 @@ public final class TapReceiverFragment extends AlarmDismissFragment {
                         TextView tapTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
                         if (tapTextView != null) {
-                            binding = new e4_2((ConstraintLayout) view, buttonDismissTap, tapTextView, buttonSnoozeTap, clock, (ConstraintLayout) view, roundButton);
+                            binding = new SevenViewBinding((ConstraintLayout) view, buttonDismissTap, tapTextView, buttonSnoozeTap, clock, (ConstraintLayout) view, roundButton);
                             return (ConstraintLayout) binding.M;
                         }
                     }

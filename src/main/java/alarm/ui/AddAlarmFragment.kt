@@ -44,7 +44,7 @@ import alarm.ui.AlarmObserver as AddAlarmObserver
 import alarm.ui.OwnerHolder as AddAlarmKeyboardListener
 
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.v70
+import welrara.com.alarmclock.databinding.FragmentAddAlarmBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -69,7 +69,7 @@ class AddAlarmFragment : AppBaseFragment() {
      * Null until onCreateView finishes. Every binding!! access below assumes the view exists.
      */
     @JvmField
-    var binding: v70? = null
+    var binding: FragmentAddAlarmBinding? = null
     val viewModel: AddAlarmViewModel by activityViewModel()
     val preferences: PreferenceKeys by inject()
 
@@ -366,7 +366,7 @@ class AddAlarmFragment : AppBaseFragment() {
             val turnOffChallengeButton = ViewBindings.findChildViewById<LinearLayout>(view, R.id.turnOffChallengeButton) ?: return@run
             id = R.id.turnOffTitle
             val turnOffTitle = ViewBindings.findChildViewById<TextView>(view, R.id.turnOffTitle) ?: return@run
-            binding = v70(root, adView, addAlarmLabelButton, addAlarmMusicButton, addAlarmRepeatButton,
+            binding = FragmentAddAlarmBinding(root, adView, addAlarmLabelButton, addAlarmMusicButton, addAlarmRepeatButton,
                 addAlarmRepeatText, cancelButton, root, labelTitle, ringtoneTitle, saveButton,
                 snooze, snoozeTitle, timePicker, turnOffChallengeButton, turnOffTitle)
             return root

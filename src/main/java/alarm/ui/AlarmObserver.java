@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.ads.v70;
+import welrara.com.alarmclock.databinding.FragmentAddAlarmBinding;
 
 import app.alarm.support.Checks;
 import app.alarm.support.LiveEvent;
@@ -72,7 +72,7 @@ public final class AlarmObserver implements Observer {
                 // Zero shows "Off". Null falls into the plural branch and reaches
                 // Checks.checkNotNull there.
                 if (num == null || num.intValue() != 0) {
-                    v70 v70Var = addAlarmFragment.binding;
+                    FragmentAddAlarmBinding v70Var = addAlarmFragment.binding;
                     Checks.checkNotNull(v70Var);
                     TextView textView = (TextView) v70Var.m;
                     Resources resources = addAlarmFragment.getResources();
@@ -82,7 +82,7 @@ public final class AlarmObserver implements Observer {
                     textView.setText(resources.getQuantityString(R.plurals.minute, num.intValue(), num));
                     return;
                 }
-                v70 v70Var2 = addAlarmFragment.binding;
+                FragmentAddAlarmBinding v70Var2 = addAlarmFragment.binding;
                 Checks.checkNotNull(v70Var2);
                 ((TextView) v70Var2.m).setText(addAlarmFragment.requireContext().getString(R.string.Off));
                 return;
@@ -91,7 +91,7 @@ public final class AlarmObserver implements Observer {
                 int i4 = AddAlarmFragment.ZERO;
                 Checks.checkParameterIsNotNull("this$0", addAlarmFragment);
                 Logger.log("observer from view " + set);
-                v70 v70Var3 = addAlarmFragment.binding;
+                FragmentAddAlarmBinding v70Var3 = addAlarmFragment.binding;
                 Checks.checkNotNull(v70Var3);
                 TextView textView2 = (TextView) v70Var3.f;
                 Checks.checkNotNull(set);
@@ -102,7 +102,7 @@ public final class AlarmObserver implements Observer {
                 String str = (String) obj;
                 int i5 = AddAlarmFragment.ZERO;
                 Checks.checkParameterIsNotNull("this$0", addAlarmFragment);
-                v70 v70Var4 = addAlarmFragment.binding;
+                FragmentAddAlarmBinding v70Var4 = addAlarmFragment.binding;
                 Checks.checkNotNull(v70Var4);
                 ((TextView) v70Var4.i).setText(str);
                 return;

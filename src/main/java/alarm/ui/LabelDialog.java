@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 
 import kotlin.LazyKt;
-import com.google.android.material.datepicker.l_2;
 
 import app.alarm.add.AddAlarmViewModel;
 import app.alarm.support.Checks;
@@ -51,7 +50,7 @@ public final class LabelDialog extends DialogFragment {
         ((AppCompatEditText) dialogLabelBinding.editText).setText((CharSequence) ((AddAlarmViewModel) this.viewModel.getValue()).labelText.getValue());
         DialogLabelBinding dialogLabelBinding2 = this.binding;
         Checks.checkNotNull(dialogLabelBinding2);
-        ((Button) dialogLabelBinding2.button).setOnClickListener(new l_2(4, this));
+        ((Button) dialogLabelBinding2.button).setOnClickListener(new LabelOkClickListener(4, this));
     }
 
     @Override

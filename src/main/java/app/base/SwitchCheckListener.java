@@ -14,7 +14,7 @@ import app.alarm.support.Checks;
 import app.alarm.support.MediaPlayerHolder;
 import app.alarm.support.SafeStopPlaybackTask;
 
-import com.google.android.gms.internal.measurement.k4_2;
+import app.alarm.support.AlarmSoundPlayer;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -154,7 +154,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     // the song" and any other exception shows "cannot play the song". Both are
                     // logged and reported. The IOException catch must stay first.
                     try {
-                        k4_2.e(mediaPlayerHolder.mediaPlayer, playUri, context);
+                        AlarmSoundPlayer.play(mediaPlayerHolder.mediaPlayer, playUri, context);
                     } catch (IOException e) {
                         Toast.makeText(context, "cannot find the song", 1).show();
                         Logger.error(e);

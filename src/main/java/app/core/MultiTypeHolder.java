@@ -5,7 +5,6 @@ import app.effects.FragmentEffectUtils;
 import app.session.ConsentKind;
 import app.session.ConsentSource;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import appset.AppSetClient;
@@ -75,7 +74,7 @@ import worker.WorkerThread;
  * method casts target to the class it needs, so calling a method meant for another type throws
  * ClassCastException.
  */
-public class MultiTypeHolder implements MenuPresenter.Callback, b1_2, StyleExtractor, DiagnosticsListener, EventCallback, ProviderFactory, p8_2, w51, OutcomeRelay, Continuation {
+public class MultiTypeHolder implements MenuPresenter.Callback, StatusListener, StyleExtractor, DiagnosticsListener, EventCallback, ProviderFactory, p8_2, w51, OutcomeRelay, Continuation {
     public static volatile MultiTypeHolder instance;
     public Object target;
     public final int type;

@@ -3,7 +3,7 @@ package app.dismiss;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e4_2;
+import binding.SevenViewBinding;
 
 import welrara.com.alarmclock.Dismiss.ActivityDismiss;
 import welrara.com.alarmclock.R;
@@ -40,7 +40,7 @@ public final class DismissClickListener implements View.OnClickListener {
 				int i = ActivityDismiss.DEFAULT_INDEX;
 				Checks.checkParameter("this$0", this.activity);
 				this.activity.getSettings().dismissType = AlarmDefaultType.DEFAULT;
-				e4_2 binding = this.activity.binding;
+				SevenViewBinding binding = this.activity.binding;
 				// A null binding fails here rather than at the text update below.
 				Checks.checkNotNull(binding);
 				((TextView) binding.O).setText(this.activity.getString(R.string.default_));

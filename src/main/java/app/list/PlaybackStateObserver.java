@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.ads.jc0;
+import welrara.com.alarmclock.databinding.ActivitySelectRingtoneBinding;
 
 import welrara.com.alarmclock.SelectRingTone.SelectRingToneActivity;
 
@@ -37,7 +37,7 @@ public final class PlaybackStateObserver implements Observer
 					String text = (String) value;
 					int defaultValue = SelectRingToneActivity.DEFAULT_VALUE;
 					Checks.checkNotNullParameter( "this$0", activity );
-					jc0 binding = activity.binding;
+					ActivitySelectRingtoneBinding binding = activity.binding;
 					// The binding must be set before the first update arrives; otherwise this
 					// check throws.
 					Checks.checkNotNull( binding );
@@ -53,13 +53,13 @@ public final class PlaybackStateObserver implements Observer
 					Checks.checkNotNull( loading );
 					if ( loading.booleanValue() )
 					{
-						jc0 binding = activity.binding;
+						ActivitySelectRingtoneBinding binding = activity.binding;
 						Checks.checkNotNull( binding );
 						( (androidx.appcompat.widget.AppCompatTextView) binding.n ).setVisibility( 0 );
-						jc0 binding1 = activity.binding;
+						ActivitySelectRingtoneBinding binding1 = activity.binding;
 						Checks.checkNotNull( binding1 );
 						( (ProgressBar) binding1.m ).setVisibility( 0 );
-						jc0 binding2 = activity.binding;
+						ActivitySelectRingtoneBinding binding2 = activity.binding;
 						Checks.checkNotNull( binding2 );
 						( (ProgressBar) binding2.m ).setClickable( true );
 						// Flag 16 is FLAG_NOT_TOUCHABLE, applied with mask 16, so the window

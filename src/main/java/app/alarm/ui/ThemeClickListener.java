@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.gms.internal.ads.gu;
+import binding.TenViewBinding;
 
 import app.alarm.support.Checks;
 
@@ -29,7 +29,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             case 0:
                 int i2 = ThemeFragment.INDEX_UNSET;
                 Checks.checkNotNullParameter("this$0", themeFragment);
-                gu themeBinding = themeFragment.binding;
+                TenViewBinding themeBinding = themeFragment.binding;
                 // checkNotNull throws if the fragment's binding has not been set when the click
                 // arrives.
                 Checks.checkNotNull(themeBinding);
@@ -41,42 +41,42 @@ public final class ThemeClickListener implements View.OnClickListener {
             case 1:
                 int i3 = ThemeFragment.INDEX_UNSET;
                 Checks.checkNotNullParameter("this$0", themeFragment);
-                gu themeBinding2 = themeFragment.binding;
+                TenViewBinding themeBinding2 = themeFragment.binding;
                 Checks.checkNotNull(themeBinding2);
                 themeFragment.applyTheme(((SwitchCompat) themeBinding2.P).isChecked() ? "AppDarkThemeBlue" : "AppLightThemeBlue");
                 return;
             case 2:
                 int i4 = ThemeFragment.INDEX_UNSET;
                 Checks.checkNotNullParameter("this$0", themeFragment);
-                gu themeBinding3 = themeFragment.binding;
+                TenViewBinding themeBinding3 = themeFragment.binding;
                 Checks.checkNotNull(themeBinding3);
                 themeFragment.applyTheme(((SwitchCompat) themeBinding3.P).isChecked() ? "AppDarkThemeGreen" : "AppLightThemeGreen");
                 return;
             case 3:
                 int i5 = ThemeFragment.INDEX_UNSET;
                 Checks.checkNotNullParameter("this$0", themeFragment);
-                gu themeBinding4 = themeFragment.binding;
+                TenViewBinding themeBinding4 = themeFragment.binding;
                 Checks.checkNotNull(themeBinding4);
                 themeFragment.applyTheme(((SwitchCompat) themeBinding4.P).isChecked() ? "AppDarkThemeYellow" : "AppLightThemeYellow");
                 return;
             case 4:
                 int i6 = ThemeFragment.INDEX_UNSET;
                 Checks.checkNotNullParameter("this$0", themeFragment);
-                gu themeBinding5 = themeFragment.binding;
+                TenViewBinding themeBinding5 = themeFragment.binding;
                 Checks.checkNotNull(themeBinding5);
                 themeFragment.applyTheme(((SwitchCompat) themeBinding5.P).isChecked() ? "AppDarkThemePurple" : "AppLightThemePurple");
                 return;
             case 5:
                 int i7 = ThemeFragment.INDEX_UNSET;
                 Checks.checkNotNullParameter("this$0", themeFragment);
-                gu themeBinding6 = themeFragment.binding;
+                TenViewBinding themeBinding6 = themeFragment.binding;
                 Checks.checkNotNull(themeBinding6);
                 themeFragment.applyTheme(((SwitchCompat) themeBinding6.P).isChecked() ? "AppDarkThemeRed" : "AppLightThemeRed");
                 return;
             case 6:
                 int i8 = ThemeFragment.INDEX_UNSET;
                 Checks.checkNotNullParameter("this$0", themeFragment);
-                gu themeBinding7 = themeFragment.binding;
+                TenViewBinding themeBinding7 = themeFragment.binding;
                 Checks.checkNotNull(themeBinding7);
                 // applyTheme receives these literal names. Keep each string identical to the theme
                 // name it is meant to select, spelling included.

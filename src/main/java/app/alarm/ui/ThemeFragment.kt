@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import app.base.AppBaseFragment
 import app.di2.PreferenceKeys
-import com.google.android.gms.internal.ads.gu
+import binding.TenViewBinding
 import welrara.com.alarmclock.R
 import android.os.Bundle
 import androidx.viewbinding.ViewBindings
@@ -30,7 +30,7 @@ class ThemeFragment : AppBaseFragment() {
      */
     val preferences: PreferenceKeys = get<PreferenceKeys>()
     @JvmField
-    var binding: gu? = null
+    var binding: TenViewBinding? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_theme, container, false)
         // Same fail-fast check as in SettingsFragment: a missing view throws with its resource
@@ -83,7 +83,7 @@ class ThemeFragment : AppBaseFragment() {
 
         // The arguments are positional and most are Buttons. Swapping two of them would compile
         // and wire listeners to the wrong views.
-        binding = gu(
+        binding = TenViewBinding(
             view as LinearLayout,
             themeBlue,
             themeCancel,

@@ -12,7 +12,6 @@ import app.base.ThemedActivity
 import billing.CustomerInfoCallback
 import billing.PurchasesCustomerInfoListener
 import billing.PurchasesViewModel
-import com.google.android.gms.internal.ads.cf_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.revenuecat.purchases.CacheFetchPolicy
 import com.revenuecat.purchases.Purchases
@@ -40,7 +39,7 @@ class MainActivity : ThemedActivity() {
 
     @JvmField
     val fragmentContainerId = R.id.mainActivityFragmentContainer
-    val paywallLauncher = PaywallActivityLauncher(this, cf_2())
+    val paywallLauncher = PaywallActivityLauncher(this, PaywallResultLogger())
 
     /**
      * Both fragments must be non-null here; either one being null throws from the non-null

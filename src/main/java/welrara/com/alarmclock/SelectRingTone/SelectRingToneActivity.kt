@@ -14,12 +14,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.w2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.base.ThemedActivity
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.jc0
+import welrara.com.alarmclock.databinding.ActivitySelectRingtoneBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +47,7 @@ import alarm.dismiss.ActivityViewModelLoader as ViewModelLoader
  */
 class SelectRingToneActivity : ThemedActivity() {
     @JvmField
-    var binding: jc0? = null
+    var binding: ActivitySelectRingtoneBinding? = null
     private lateinit var adapter: TabPagerAdapter
     val localMusicFragment = SessionListFragment()
     /**
@@ -116,7 +115,7 @@ class SelectRingToneActivity : ThemedActivity() {
 
         // The inflated layout's root must be a ConstraintLayout; any other root throws here.
         val rootLayout = view as ConstraintLayout
-        binding = jc0(rootLayout, adView, musicPager, musicTabLayout,
+        binding = ActivitySelectRingtoneBinding(rootLayout, adView, musicPager, musicTabLayout,
             cancelButton, linearLayout2, linearLayout3, okButton, searchText,
             ringtoneLayout1, ringtoneLayout2, ringtoneText, progressBar, progressText,
             updateButton, vibrationSwitch, volumeSeekBar)
@@ -177,7 +176,7 @@ class SelectRingToneActivity : ThemedActivity() {
 
         // listen search edit text changed
         (this@SelectRingToneActivity.findViewById<View>(R.id.selectMusicSearch) as TextView)
-            .addTextChangedListener(w2_2(this, 1))
+            .addTextChangedListener(SearchTextWatcher(this, 1))
 
         (binding!!.m as ProgressBar).setOnTouchListener(ProgressTouchListener())
         (binding!!.m as ProgressBar).isClickable = true

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e4_2;
+import binding.SevenViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * The view binding of activity_dismiss: the challenge pages and their tabs, the chosen challenge
  * in words, Save and Default. As the seven-view holder, O is the chosen challenge's text.
  */
-public final class ActivityDismissBinding extends e4_2 {
+public final class ActivityDismissBinding extends SevenViewBinding {
     public final View root;
     public final View saveButton;
     public final TextView dismissSelectedText;

@@ -1,9 +1,9 @@
-package com.google.android.gms.internal.ads;
+package binding;
 
 import android.view.View;
 
 /** The views of a screen with ten bound views, M to V in binding order. */
-public final class gu {
+public final class TenViewBinding {
     public final View M;
     public final View N;
     public final View O;
@@ -15,7 +15,7 @@ public final class gu {
     public final View U;
     public final View V;
 
-    public gu(View m, View n, View o, View p, View q, View r, View s, View t, View u, View v) {
+    public TenViewBinding(View m, View n, View o, View p, View q, View r, View s, View t, View u, View v) {
         M = m;
         N = n;
         O = o;

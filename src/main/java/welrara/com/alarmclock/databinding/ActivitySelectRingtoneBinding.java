@@ -1,9 +1,9 @@
-package com.google.android.gms.internal.ads;
+package welrara.com.alarmclock.databinding;
 
 import android.view.View;
 
 /** The sound picker's views, a to q in binding order. */
-public final class jc0 {
+public final class ActivitySelectRingtoneBinding {
     public final View a;
     public final View b;
     public final View c;
@@ -22,7 +22,7 @@ public final class jc0 {
     public final View p;
     public final View q;
 
-    public jc0(View a, View b, View c, View d, View e, View f, View g, View h, View i, View j, View k,
+    public ActivitySelectRingtoneBinding(View a, View b, View c, View d, View e, View f, View g, View h, View i, View j, View k,
                View l, View m, View n, View o, View p, View q) {
         this.a = a;
         this.b = b;

@@ -1,9 +1,9 @@
-package com.google.android.gms.internal.ads;
+package welrara.com.alarmclock.databinding;
 
 import android.view.View;
 
 /** The add screen's views, a to p in binding order. */
-public final class v70 {
+public final class FragmentAddAlarmBinding {
     public final View a;
     public final View b;
     public final View c;
@@ -21,7 +21,7 @@ public final class v70 {
     public final View o;
     public final View p;
 
-    public v70(View a, View b, View c, View d, View e, View f, View g, View h, View i, View j, View k,
+    public FragmentAddAlarmBinding(View a, View b, View c, View d, View e, View f, View g, View h, View i, View j, View k,
                View l, View m, View n, View o, View p) {
         this.a = a;
         this.b = b;

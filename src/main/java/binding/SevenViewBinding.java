@@ -1,9 +1,9 @@
-package androidx.appcompat.widget;
+package binding;
 
 import android.view.View;
 
 /** The views of a screen with seven bound views, M to S in binding order. */
-public class e4_2 {
+public class SevenViewBinding {
     public final View M;
     public final View N;
     public final View O;
@@ -12,7 +12,7 @@ public class e4_2 {
     public final View R;
     public final View S;
 
-    public e4_2(View m, View n, View o, View p, View q, View r, View s) {
+    public SevenViewBinding(View m, View n, View o, View p, View q, View r, View s) {
         M = m;
         N = n;
         O = o;

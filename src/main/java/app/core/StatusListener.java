@@ -1,7 +1,7 @@
-package androidx.appcompat.widget;
+package app.core;
 
 /** Told when a watched status or state changes. */
-public interface b1_2 {
+public interface StatusListener {
     void onStatusChanged(int status);
 
     void onStateChanged(int state);

@@ -1,11 +1,10 @@
-package androidx.appcompat.widget
+package welrara.com.alarmclock.SelectRingTone
 
 import android.text.Editable
 import android.text.TextWatcher
-import welrara.com.alarmclock.SelectRingTone.SelectRingToneActivity
 
 /** Kind 1: the sound picker's search box; its text filters the lists of every tab. */
-class w2_2(val activity: SelectRingToneActivity, val kind: Int) : TextWatcher {
+class SearchTextWatcher(val activity: SelectRingToneActivity, val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
