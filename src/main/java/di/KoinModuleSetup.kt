@@ -15,14 +15,14 @@ import ringtone.RingtoneTypeViewModel as PresetViewModel
 import ringtone.RingtoneViewModel
 import g.ModuleRegistration
 import welrara.com.alarmclock.MyApplication
-import app.alarm.support.AlarmScheduler as AlarmHelper
+import app.alarm.support.AlarmHelper
 import app.qualifiers.Qualifiers
 import di.Preferences as SettingsRepository
 import app.alarm.support.AppUpdateHelper
 import app.alarm.support.MediaPlayerHolder
 import app.alarm.scheduler.AlarmManagerScheduler as AlarmRepository
 import app.alarm.scheduler.AlarmScheduler
-import app.alarm.scheduler.AlarmHelper as IdGenerator
+import app.alarm.scheduler.IdGenerator
 import settings.AdSettings as AlarmStorage
 import kotlin.jvm.internal.Lambda
 import app.modules.DefinitionFactory
@@ -164,7 +164,7 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
         }
 
         val registered10 = ModuleRegistration.registerSingle(
-            BeanDefinition(scopeQualifier, IdGenerator::class, null, DefinitionFactory.alarmHelper, singleton), p1
+            BeanDefinition(scopeQualifier, IdGenerator::class, null, DefinitionFactory.idGeneratorFactory, singleton), p1
         )
         if (indexed) {
             p1.prepareForCreationAtStart(registered10)

@@ -12,7 +12,7 @@ import cc.MainNotifications
 import viewmodel.MainViewModel
 import welrara.com.alarmclock.Database.AppDatabase
 import welrara.com.alarmclock.Database.AppDatabase_Impl
-import app.alarm.support.AlarmScheduler as AlarmHelper
+import app.alarm.support.AlarmHelper
 import androidx.room.Room
 import app.qualifiers.Qualifiers
 import di.Preferences as SettingsRepository

@@ -6,11 +6,11 @@ import android.content.SharedPreferences
 import android.media.AudioManager
 import android.os.Vibrator
 import welrara.com.alarmclock.MyApplication
-import app.alarm.support.AlarmScheduler as AlarmHelper
+import app.alarm.support.AlarmHelper
 import app.alarm.support.AppUpdateHelper
 import app.alarm.scheduler.AlarmManagerScheduler as AlarmRepository
 import app.alarm.scheduler.AlarmScheduler
-import app.alarm.scheduler.AlarmHelper as IdGenerator
+import app.alarm.scheduler.IdGenerator
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

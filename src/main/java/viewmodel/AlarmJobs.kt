@@ -3,7 +3,7 @@ package viewmodel
 import androidx.room.CoroutinesRoom
 import app.alarm.AlarmObject
 import app.alarm.AlarmWriteCallable
-import app.alarm.support.AlarmScheduler as AlarmHelper
+import app.alarm.support.AlarmHelper
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 

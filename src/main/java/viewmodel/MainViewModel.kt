@@ -10,7 +10,7 @@ import app.alarm.AlarmObject
 import app.alarm.AlarmObjectWrapper
 import app.alarm.scheduler.AlarmScheduler
 import app.alarm.support.AppUpdateHelper
-import app.alarm.support.AlarmScheduler as AlarmHelper
+import app.alarm.support.AlarmHelper
 import cc.MainNotifications
 import di.BaseViewModel
 import di.Preferences

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.AppBaseFragment
 import app.alarm.add.AddAlarmViewModel
 import app.alarm.scheduler.AlarmManagerScheduler as ExactAlarmHelper
-import app.alarm.support.AlarmScheduler
+import app.alarm.support.AlarmHelper
 import app.alarm.support.DialogClickListener
 import app.settings.AppDependencies as BatteryOptimizationHelper
 import app.di2.DialogColorListener
@@ -76,7 +76,7 @@ class AddAlarmFragment : AppBaseFragment() {
     val batteryOptimizationHelper: BatteryOptimizationHelper = get()
     val alarmTextFormatter: DismissLabels = get()
     @JvmField
-    val alarmHelper: AlarmScheduler = get()
+    val alarmHelper: AlarmHelper = get()
     val exactAlarmHelper: ExactAlarmHelper = get()
     val adManager: MobileAdsInitializer = get()
     /**

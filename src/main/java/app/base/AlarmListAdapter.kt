@@ -23,7 +23,7 @@ class AlarmListAdapter(
     private val addAlarmShareViewModel: app.alarm.add.AddAlarmViewModel,
     private val settings: PreferenceKeys,
     context: Context,
-    private val alarmScheduler: app.alarm.support.AlarmScheduler) :
+    private val alarmHelper: app.alarm.support.AlarmHelper) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * 10 is only the initial capacity, not a limit on the list.
@@ -124,7 +124,7 @@ class AlarmListAdapter(
             }
         }
 
-        wrapper.repeatDaysText.setText(alarmScheduler.formatDays(list))
+        wrapper.repeatDaysText.setText(alarmHelper.formatDays(list))
 
         toggle.setChecked(wrapper1.alarmObject.isOn)
 

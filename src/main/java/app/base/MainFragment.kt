@@ -331,7 +331,7 @@ class MainFragment : AppBaseFragment() {
             /* context = */
             get<Context>(),
             /* alarmScheduler = */
-            get<app.alarm.support.AlarmScheduler>())
+            get<app.alarm.support.AlarmHelper>())
         listView.setAdapter(adapter)
 
         // 1 is the value of LinearLayoutManager.VERTICAL.

@@ -13,11 +13,11 @@ import app.alarm.add.AddAlarmViewModel
 import app.alarm.AlarmDaoHolder
 import app.alarm.RingtoneDao
 import app.alarm.RingtoneStore
-import app.alarm.scheduler.AlarmHelper
+import app.alarm.scheduler.IdGenerator
 import app.alarm.scheduler.AlarmManagerScheduler
 import app.alarm.scheduler.AlarmScheduler
 import app.alarm.support.MediaPlayerHolder
-import app.alarm.support.AlarmScheduler as SupportAlarmScheduler
+import app.alarm.support.AlarmHelper
 import settings.AdSettings as ClockProvider
 import app.datastore.DataStoreMessage
 import app.datastore.DataStoreUpdate
@@ -321,7 +321,7 @@ class DefinitionFactory(val factoryVariant: Int) : Function2<Any?, Any?, Any?> {
             20 -> {
                 val scope = p1 as Scope
                 val params = p2 as ParametersHolder
-                return AlarmHelper()
+                return IdGenerator()
             }
             21 -> {
                 val scope = p1 as Scope
@@ -363,7 +363,7 @@ class DefinitionFactory(val factoryVariant: Int) : Function2<Any?, Any?, Any?> {
                 val alarmScheduler = scope.get<AlarmScheduler>()
                 val context = scope.get<Context>()
                 val preferences = scope.get<Preferences>()
-                val helper = scope.get<SupportAlarmScheduler>()
+                val helper = scope.get<AlarmHelper>()
                 val audioManager = scope.get<AudioManager>()
                 val qualifier = Qualifiers.unnamed()
                 val audioDelayMillis = scope.get<Int>(qualifier)
@@ -439,7 +439,7 @@ class DefinitionFactory(val factoryVariant: Int) : Function2<Any?, Any?, Any?> {
         @JvmField val shakeViewModel = DefinitionFactory(17)
         @JvmField val tapViewModel = DefinitionFactory(18)
         @JvmField val alarmManagerScheduler = DefinitionFactory(19)
-        @JvmField val alarmHelper = DefinitionFactory(20)
+        @JvmField val idGeneratorFactory = DefinitionFactory(20)
         @JvmField val coroutineSingle = DefinitionFactory(21)
         @JvmField val preferences = DefinitionFactory(22)
         @JvmField val mediaPlayerHolder = DefinitionFactory(23)

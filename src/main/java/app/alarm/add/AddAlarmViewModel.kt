@@ -7,7 +7,7 @@ import app.alarm.AlarmDaoHolder
 import app.alarm.AlarmObject
 import app.alarm.AlarmWriteCallable
 import app.alarm.scheduler.AlarmScheduler
-import app.alarm.support.AlarmScheduler as AlarmHelper
+import app.alarm.support.AlarmHelper
 import app.alarm.support.LiveEvent
 import androidx.room.CoroutinesRoom
 import di.BaseViewModel

@@ -20,7 +20,7 @@ suspend fun AddAlarmViewModel.createAlarmCoroutine() {
     // The timestamp is in seconds, not milliseconds.
     val timestamp = System.currentTimeMillis() / 1000
     // The !! throws if the LiveData holds null.
-    val alarmTimes = app.alarm.support.AlarmScheduler.computeAlarmTimes(hourOfDay, minute, selectedDays.value!!, timestamp)
+    val alarmTimes = app.alarm.support.AlarmHelper.computeAlarmTimes(hourOfDay, minute, selectedDays.value!!, timestamp)
 
     val alarm = AlarmObject(
             timestamp, hourOfDay, minute,

@@ -19,7 +19,7 @@ class AlarmScheduler(
     val context: Context,
     val repository: AlarmManagerScheduler,
     val dao: AlarmDaoHolder,
-    val idGenerator: AlarmHelper
+    val idGenerator: IdGenerator
 ) {
 
     private fun ringIntent(requestCode: Int, alarmId: Long, flags: Int): PendingIntent? {

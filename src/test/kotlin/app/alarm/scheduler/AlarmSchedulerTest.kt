@@ -11,7 +11,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.TimeZone
 import app.alarm.AlarmWriteCallable
-import app.alarm.support.AlarmScheduler as DayHelper
+import app.alarm.support.AlarmHelper as DayHelper
 import app.dismiss.AlarmDefaultType
 import app.dismiss.Difficulty
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ class AlarmSchedulerTest {
     fun schedulesEachTimeAndCancelsThem() {
         val alarmManager = context.getSystemService(AlarmManager::class.java)!!
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-        val scheduler = AlarmScheduler(context, AlarmManagerScheduler(alarmManager), db.alarmDao(), AlarmHelper())
+        val scheduler = AlarmScheduler(context, AlarmManagerScheduler(alarmManager), db.alarmDao(), IdGenerator())
         val weekly = alarm(1700000003, setOf(1, 7))
         scheduler.scheduleAlarm(weekly)
         val scheduled = shadowOf(alarmManager).scheduledAlarms

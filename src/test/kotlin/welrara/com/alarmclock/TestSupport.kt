@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import app.alarm.AlarmDaoHolder
 import app.alarm.AlarmObject
 import app.alarm.AlarmWriteCallable
-import app.alarm.support.AlarmScheduler
+import app.alarm.support.AlarmHelper
 import app.dismiss.AlarmDefaultType
 import app.dismiss.Difficulty
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ abstract class AppTest {
 
     fun alarm(id: Long, hour: Int, minute: Int, days: Set<Int>, on: Boolean = true, type: AlarmDefaultType = AlarmDefaultType.DEFAULT, snooze: Int = 5) =
         AlarmObject(
-            id, hour, minute, AlarmScheduler.computeAlarmTimes(hour, minute, days, id), "tone",
+            id, hour, minute, AlarmHelper.computeAlarmTimes(hour, minute, days, id), "tone",
             "file:///android_asset/default_alarm_sound.mp3", snooze, "label $id", type, 2, Difficulty.EASY, true, 7, on
         )
 

@@ -23,11 +23,11 @@ import logging.Logger;
 /**
  * Builds the day-list label for an alarm and the concrete trigger times for its next firings.
  */
-public final class AlarmScheduler {
+public final class AlarmHelper {
 
   public final Context context;
 
-  public AlarmScheduler(Context context) {
+  public AlarmHelper(Context context) {
     this.context = context;
   }
 
