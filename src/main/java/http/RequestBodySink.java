@@ -1,6 +1,4 @@
-package ce;
-
-import a7.Item;
+package http;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -14,13 +12,13 @@ import okio.Sink;
  * unknown) and tells the call when the body is complete or failed.
  */
 public final class RequestBodySink extends ForwardingSink {
-    private final Item exchange;
+    private final Exchange exchange;
     private final long contentLength;
     private long bytesReceived;
     private boolean completed;
     private boolean closed;
 
-    public RequestBodySink(Item exchange, Sink delegate, long contentLength) {
+    public RequestBodySink(Exchange exchange, Sink delegate, long contentLength) {
         super(delegate);
         this.exchange = exchange;
         this.contentLength = contentLength;

@@ -1,10 +1,4 @@
-package de;
-
-import a7.Item;
-
-import ce.ExchangeCodec;
-import ce.RealCall;
-import ce.RequestBodySink;
+package http;
 
 import okio.Okio;
 
@@ -31,7 +25,6 @@ import okhttp3.internal.http2.ConnectionShutdownException;
 import okhttp3.RequestBody;
 
 import okhttp3.EventListener;
-import yd.Interceptor;
 import okhttp3.Response;
 
 import okhttp3.internal.Util;
@@ -53,7 +46,7 @@ public final class CallServerInterceptor implements Interceptor {
     @Override
     public final Response intercept(InterceptorChain chain) {
         try {
-            Item callServer = chain.exchange;
+            Exchange callServer = chain.exchange;
             // The chain must carry an exchange; without one this throws before any IO happens.
             Checks.checkNotNull(callServer);
 
@@ -86,7 +79,7 @@ public final class CallServerInterceptor implements Interceptor {
                     // （4.3）如果 Expect 请求头的值为 100-continue，先刷新请求头并读取响应头
                     if (StringsKt.equals("100-continue", request.header("Expect"), true)) {
                         try {
-                            ((Exchange) callServer.codec).flushRequest();
+                            callServer.codec.flushRequest();
                         } catch (IOException e) {
                             EventListener eventListener = (EventListener) callServer.eventListener;
                             RealCall realCall = (RealCall) call;
@@ -113,7 +106,7 @@ public final class CallServerInterceptor implements Interceptor {
                         RealCall realCall = (RealCall) call;
                         eventListener.getClass();
                         Checks.checkNotNullParameter("call", realCall);
-                        Sink requestBodyOut = ((Exchange) callServer.codec).createRequestBody(request, contentLength);
+                        Sink requestBodyOut = callServer.codec.createRequestBody(request, contentLength);
 
                         BufferedSink bufferedRequestBody = Okio.buffer(new RequestBodySink(callServer, requestBodyOut, contentLength));
                         // （4.5）写数据并关闭
@@ -126,15 +119,15 @@ public final class CallServerInterceptor implements Interceptor {
                         // On an HTTP/1 connection the unsent body leaves the stream in an unknown
                         // state, so the connection takes no further exchanges. HTTP/2 streams do
                         // not share that state.
-                        if (((ExchangeCodec) callServer.connection).http2Connection == null) {
-                            ((Exchange) callServer.codec).connection().noNewExchanges();
+                        if (callServer.connection.http2Connection == null) {
+                            callServer.codec.connection().noNewExchanges();
                         }
                     }
                 }
 
                 /** （5）结束请求的写入 */
                 try {
-                    ((Exchange) callServer.codec).finishRequest();
+                    callServer.codec.finishRequest();
                 } catch (IOException e) {
                     EventListener eventListener = (EventListener) callServer.eventListener;
                     RealCall realCall = (RealCall) call;
@@ -170,7 +163,7 @@ public final class CallServerInterceptor implements Interceptor {
                 }
                 /** （6.2）构建 Response 对象 */
                 responseBuilder.request(request);
-                responseBuilder.handshake(((ExchangeCodec) callServer.connection).handshake);
+                responseBuilder.handshake(callServer.connection.handshake);
                 // The send time was taken before the headers were written, and the receive time is
                 // taken after they are read. Both are wall-clock milliseconds.
                 responseBuilder.sentRequestAtMillis(sentRequestMillis);
@@ -190,7 +183,7 @@ public final class CallServerInterceptor implements Interceptor {
                         callServer.responseHeadersStart();
                     }
                     continueBuilder.request(request);
-                    continueBuilder.handshake(((ExchangeCodec) callServer.connection).handshake);
+                    continueBuilder.handshake(callServer.connection.handshake);
                     continueBuilder.sentRequestAtMillis(sentRequestMillis);
                     continueBuilder.receivedResponseAtMillis(System.currentTimeMillis());
                     response = continueBuilder.build();
@@ -221,7 +214,7 @@ public final class CallServerInterceptor implements Interceptor {
                 // （6.5）请求或响应带 Connection: close 时，连接不再接受新的请求
                 if (StringsKt.equals("close", response.request().header("Connection"), true)
                         || StringsKt.equals("close", response.header("Connection"), true)) {
-                    ((Exchange) callServer.codec).connection().noNewExchanges();
+                    callServer.codec.connection().noNewExchanges();
                 }
 
                 // （6.6）204 和 205 响应不应该包含响应体

@@ -1,8 +1,5 @@
-package de
+package http
 
-import a7.Item
-import ce.ExchangeCodec
-import ce.RealCall
 import okhttp3.EventListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -18,11 +15,11 @@ import org.junit.Test
 
 class CallServerInterceptorTest {
     /** A codec over memory: it keeps what is written and answers with a fixed response. */
-    private class MemoryCodec(val status: Int, val body: String, val headers: List<Pair<String, String>>) : Exchange {
+    private class MemoryCodec(val status: Int, val body: String, val headers: List<Pair<String, String>>) : ExchangeCodec {
         val sent = Buffer()
         var headersWritten: Request? = null
         var finished = false
-        val connection = ExchangeCodec(null, null)
+        val connection = RealConnection(null, null)
         override fun openResponseBody(response: Response): Source = Buffer().writeUtf8(body)
         override fun writeRequestHeaders(request: Request) { headersWritten = request }
         override fun finishRequest() { finished = true }
@@ -43,7 +40,7 @@ class CallServerInterceptorTest {
         val call = RealCall()
         val request = Request.Builder().url("http://example.invalid/")
             .post("ping".toRequestBody("text/plain".toMediaType())).header("Expect", "100-continue").build()
-        val response = CallServerInterceptor(false).intercept(InterceptorChain(Item(call, EventListener.NONE, codec), request))
+        val response = CallServerInterceptor(false).intercept(InterceptorChain(Exchange(call, EventListener.NONE, codec), request))
 
         assertEquals("ping", codec.sent.readUtf8())
         assertTrue(call.requestDone && codec.finished && codec.headersWritten === request)
@@ -56,11 +53,11 @@ class CallServerInterceptorTest {
     fun webSocketUpgradeGetsAnEmptyBodyAnd204MustHaveNoBody() {
         val get = Request.Builder().url("http://example.invalid/").build()
         val upgrade = MemoryCodec(101, "frames", emptyList())
-        val switched = CallServerInterceptor(true).intercept(InterceptorChain(Item(RealCall(), EventListener.NONE, upgrade), get))
+        val switched = CallServerInterceptor(true).intercept(InterceptorChain(Exchange(RealCall(), EventListener.NONE, upgrade), get))
         assertEquals(0L, switched.body!!.contentLength())
 
         val noContent = MemoryCodec(204, "oops", emptyList())
-        val error = runCatching { CallServerInterceptor(false).intercept(InterceptorChain(Item(RealCall(), EventListener.NONE, noContent), get)) }
+        val error = runCatching { CallServerInterceptor(false).intercept(InterceptorChain(Exchange(RealCall(), EventListener.NONE, noContent), get)) }
         assertEquals("HTTP 204 had non-zero Content-Length: 4", error.exceptionOrNull()!!.message)
     }
 }

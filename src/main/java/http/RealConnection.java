@@ -1,4 +1,4 @@
-package ce;
+package http;
 
 import okhttp3.Handshake;
 
@@ -6,12 +6,12 @@ import okhttp3.Handshake;
  * The connection exchanges run on: its TLS handshake (null for plain HTTP), its HTTP/2 session
  * (null for HTTP/1) and whether it may take further exchanges.
  */
-public final class ExchangeCodec {
+public final class RealConnection {
     public final Handshake handshake;
     public final Object http2Connection;
     public boolean noNewExchanges;
 
-    public ExchangeCodec(Handshake handshake, Object http2Connection) {
+    public RealConnection(Handshake handshake, Object http2Connection) {
         this.handshake = handshake;
         this.http2Connection = http2Connection;
     }

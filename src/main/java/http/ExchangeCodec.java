@@ -1,6 +1,4 @@
-package de;
-
-import ce.ExchangeCodec;
+package http;
 
 import okhttp3.Request;
 
@@ -15,7 +13,7 @@ import okhttp3.Response;
  * Codec operations for one request and its response. Headers are written before any body, and
  * finishRequest ends the write side.
  */
-public interface Exchange {
+public interface ExchangeCodec {
     Source openResponseBody(Response response);
 
     void writeRequestHeaders(Request request) throws IOException;
@@ -40,5 +38,5 @@ public interface Exchange {
      */
     Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    ExchangeCodec connection();
+    RealConnection connection();
 }

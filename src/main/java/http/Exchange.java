@@ -1,9 +1,4 @@
-package a7;
-
-import ce.ExchangeCodec;
-import ce.RealCall;
-
-import de.Exchange;
+package http;
 
 import java.io.IOException;
 
@@ -20,15 +15,15 @@ import okio.Okio;
  * reads the HTTP messages, and whether a failure was seen. IO failures are recorded before they are
  * rethrown.
  */
-public final class Item {
+public final class Exchange {
     public final RealCall call;
-    public final Exchange codec;
+    public final ExchangeCodec codec;
     public final EventListener eventListener;
-    public final ExchangeCodec connection;
+    public final RealConnection connection;
     public boolean isDuplex;
     public boolean hasFailure;
 
-    public Item(RealCall call, EventListener eventListener, Exchange codec) {
+    public Exchange(RealCall call, EventListener eventListener, ExchangeCodec codec) {
         this.call = call;
         this.eventListener = eventListener;
         this.codec = codec;

@@ -1,6 +1,4 @@
-package yd;
-
-import de.InterceptorChain;
+package http;
 
 import okhttp3.Response;
 

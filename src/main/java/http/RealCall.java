@@ -1,6 +1,4 @@
-package ce;
-
-import a7.Item;
+package http;
 
 import java.io.IOException;
 
@@ -10,7 +8,7 @@ public final class RealCall {
     public boolean responseDone;
 
     /** Records which sides of exchange are finished, and gives back e (null when none failed). */
-    public synchronized IOException messageDone(Item exchange, boolean requestDone, boolean responseDone, IOException e) {
+    public synchronized IOException messageDone(Exchange exchange, boolean requestDone, boolean responseDone, IOException e) {
         if (requestDone) {
             this.requestDone = true;
         }

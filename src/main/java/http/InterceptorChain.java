@@ -1,15 +1,13 @@
-package de;
-
-import a7.Item;
+package http;
 
 import okhttp3.Request;
 
 /** What an interceptor is handed: the request and the exchange that carries it to the server. */
 public final class InterceptorChain {
-    public final Item exchange;
+    public final Exchange exchange;
     public final Request request;
 
-    public InterceptorChain(Item exchange, Request request) {
+    public InterceptorChain(Exchange exchange, Request request) {
         this.exchange = exchange;
         this.request = request;
     }
