@@ -13,7 +13,6 @@ import welrara.com.alarmclock.R
 import android.os.Bundle
 import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.get
-import q8.a_2
 
 /**
  * Theme picker with seven colour buttons, a cancel button and a dark-mode switch, all backed by
@@ -101,24 +100,23 @@ class ThemeFragment : AppBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Listener indices run 0 to 7 in this order. Cancel is 1, between blue and green, so
-        // colours are not numbered contiguously.
-        val blue:Button=binding!!.S as Button
-        blue.setOnClickListener(ThemeClickListener(this, 0))
-        val cancel:Button=binding!!.N as Button
-        cancel.setOnClickListener(ThemeClickListener(this, 1))
+        // Listener indices run 0 to 7 in this order, Cancel last.
+        val pink:Button=binding!!.S as Button
+        pink.setOnClickListener(ThemeClickListener(this, 0))
+        val blue:Button=binding!!.N as Button
+        blue.setOnClickListener(ThemeClickListener(this, 1))
         val green:Button=binding!!.Q as Button
         green.setOnClickListener(ThemeClickListener(this, 2))
-        val organ:Button=binding!!.V as Button
-        organ.setOnClickListener(ThemeClickListener(this, 3))
-        val pink:Button=binding!!.T as Button
-        pink.setOnClickListener (ThemeClickListener(this, 4))
-        val purple:Button=binding!!.U as Button
-        purple.setOnClickListener (ThemeClickListener(this, 5))
-        val red:Button=binding!!.R as Button
-        red.setOnClickListener (ThemeClickListener(this, 6))
-        val yellow:Button=binding!!.O as Button
-        yellow.setOnClickListener (ThemeClickListener(this, 7))
+        val yellow:Button=binding!!.V as Button
+        yellow.setOnClickListener(ThemeClickListener(this, 3))
+        val purple:Button=binding!!.T as Button
+        purple.setOnClickListener (ThemeClickListener(this, 4))
+        val red:Button=binding!!.U as Button
+        red.setOnClickListener (ThemeClickListener(this, 5))
+        val organ:Button=binding!!.R as Button
+        organ.setOnClickListener (ThemeClickListener(this, 6))
+        val cancel:Button=binding!!.O as Button
+        cancel.setOnClickListener (ThemeClickListener(this, 7))
 
         val darkModeSwitch:SwitchCompat=binding!!.P as SwitchCompat
         val prefs = preferences
@@ -126,7 +124,7 @@ class ThemeFragment : AppBaseFragment() {
         // restoring it does not fire the listener.
         darkModeSwitch.isChecked = prefs.preferences.getBoolean(prefs.darkModeKey, false)
         //function on change of checkbox state
-        darkModeSwitch.setOnCheckedChangeListener (a_2(1,this))
+        darkModeSwitch.setOnCheckedChangeListener (DarkModeSwitchListener(1,this))
     }
     fun applyTheme(themeName: String) {
         val prefs = preferences
