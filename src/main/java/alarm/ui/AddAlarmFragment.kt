@@ -201,18 +201,18 @@ class AddAlarmFragment : AppBaseFragment() {
         } else {
             (binding!!.n as TimePicker).hour = viewModel.hourOfDay
             (binding!!.n as TimePicker).minute = viewModel.minute
-            (binding!!.j as TextView).text = viewModel.label
+            (binding!!.j as TextView).text = viewModel.soundTitle
 
             (binding!!.p as TextView).text = when (viewModel.category) {
                 AlarmDefaultType.DEFAULT -> alarmTextFormatter.defaultText
-                AlarmDefaultType.SHAKE -> alarmTextFormatter.formatShakeLabel(viewModel.difficulty, viewModel.snoozeLevel)
-                AlarmDefaultType.Math -> alarmTextFormatter.formatMathLabel(viewModel.difficulty, viewModel.snoozeLevel)
-                AlarmDefaultType.TAP -> alarmTextFormatter.formatStepLabel(viewModel.snoozeLevel)
+                AlarmDefaultType.SHAKE -> alarmTextFormatter.formatShakeLabel(viewModel.difficulty, viewModel.dismissQuantity)
+                AlarmDefaultType.Math -> alarmTextFormatter.formatMathLabel(viewModel.difficulty, viewModel.dismissQuantity)
+                AlarmDefaultType.TAP -> alarmTextFormatter.formatStepLabel(viewModel.dismissQuantity)
             }
         }
 
         KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, AddAlarmKeyboardListener(this))
-        viewModel.pendingIds.observe(viewLifecycleOwner, AddAlarmObserver(this, 0))
+        viewModel.closeEvent.observe(viewLifecycleOwner, AddAlarmObserver(this, 0))
         viewModel.snoozeCount.observe(viewLifecycleOwner, AddAlarmObserver(this, 1))
         viewModel.selectedDays.observe(viewLifecycleOwner, AddAlarmObserver(this, 2))
         viewModel.labelText.observe(viewLifecycleOwner, AddAlarmObserver(this, 3))
@@ -304,7 +304,7 @@ class AddAlarmFragment : AppBaseFragment() {
                 (binding!!.p as TextView).text = shakeText
                 viewModel.category = category
                 viewModel.difficulty = difficulty
-                viewModel.snoozeLevel = quantity
+                viewModel.dismissQuantity = quantity
             } else {
                 // A cancelled or empty result keeps the previous dismiss settings. It is logged
                 // and passed on as an IllegalStateException.
@@ -318,7 +318,7 @@ class AddAlarmFragment : AppBaseFragment() {
             val title = data.getStringExtra("SOUND_TITLE") ?: ""
             val uri = data.getStringExtra("SOUND_URI") ?: ""
             (binding!!.j as TextView).text = title
-            viewModel.label = title
+            viewModel.soundTitle = title
             viewModel.soundUri = uri
             viewModel.vibrate = data.getBooleanExtra("IS_VIBRATION", true)
             viewModel.volumeLevel = data.getIntExtra("SOUND_VOLUME", 10)

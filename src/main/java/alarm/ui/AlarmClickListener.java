@@ -62,7 +62,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 // FLAG_ACTIVITY_CLEAR_TOP
                 intent.addFlags(67108864);
                 intent.putExtra("DISMISS_TYPE_KEY", addAlarmFragment.getViewModel().category.name());
-                intent.putExtra("DISMISS_QUANTITY_KEY", addAlarmFragment.getViewModel().snoozeLevel);
+                intent.putExtra("DISMISS_QUANTITY_KEY", addAlarmFragment.getViewModel().dismissQuantity);
                 intent.putExtra("DISMISS_LEVEL_KEY", addAlarmFragment.getViewModel().difficulty.name());
                 addAlarmFragment.startActivityForResult(intent, addAlarmFragment.getREQUEST_PICK_CONTENT());
                 return;
@@ -87,7 +87,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 // The close request is wrapped in a LiveEvent so the observer acts on it only
                 // once. The view model is reset after posting it.
                 LiveEvent liveEvent = new LiveEvent(Boolean.TRUE);
-                viewModel.pendingIds.setValue(liveEvent);
+                viewModel.closeEvent.setValue(liveEvent);
                 viewModel.reset();
                 return;
             default:

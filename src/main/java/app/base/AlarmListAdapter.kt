@@ -151,10 +151,10 @@ class AlarmListAdapter(
         addAlarmShareViewModel.minute = alarmObject.minute
         addAlarmShareViewModel.labelText.value = alarmObject.label
         addAlarmShareViewModel.difficulty = alarmObject.dismissLevel
-        addAlarmShareViewModel.snoozeLevel = alarmObject.dismissQuantity
+        addAlarmShareViewModel.dismissQuantity = alarmObject.dismissQuantity
         addAlarmShareViewModel.category = alarmObject.dismissType
         addAlarmShareViewModel.vibrate = alarmObject.isVibrate
-        addAlarmShareViewModel.label = alarmObject.soundTitle
+        addAlarmShareViewModel.soundTitle = alarmObject.soundTitle
         addAlarmShareViewModel.soundUri = alarmObject.soundUri
         val snooze = alarmObject.snooze
         addAlarmShareViewModel.snoozeCount.value = snooze

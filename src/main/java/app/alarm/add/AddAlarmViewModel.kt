@@ -40,17 +40,17 @@ class AddAlarmViewModel(
     @JvmField
     var difficulty = Difficulty.EASY
     @JvmField
-    var snoozeLevel = 1
+    var dismissQuantity = 1
     @JvmField
     var category = AlarmDefaultType.DEFAULT
     var vibrate = true
-    val defaultLabel = context.getString(R.string.default_)
-    var label = defaultLabel
+    val defaultSoundTitle = context.getString(R.string.default_)
+    var soundTitle = defaultSoundTitle
     var soundUri = ""
     @JvmField
     val snoozeCount = MutableLiveData<Int>(10)
     @JvmField
-    val pendingIds = MutableLiveData<LiveEvent<Boolean>>()
+    val closeEvent = MutableLiveData<LiveEvent<Boolean>>()
     /**
      * Read once when the model is built, so a later change to the stream's range is not seen.
      */
@@ -86,10 +86,10 @@ class AddAlarmViewModel(
         minute = 0
         labelText.value=""
         difficulty = Difficulty.EASY
-        snoozeLevel = 1
+        dismissQuantity = 1
         category = AlarmDefaultType.DEFAULT
         vibrate = true
-        label = defaultLabel
+        soundTitle = defaultSoundTitle
         soundUri = "file:///android_asset/default_alarm_sound.mp3"
         snoozeCount.value = 10
         volumeLevel = maxVolume

@@ -25,10 +25,10 @@ suspend fun AddAlarmViewModel.createAlarmCoroutine() {
     val alarm = AlarmObject(
             timestamp, hourOfDay, minute,
             alarmTimes,
-            label, soundUri, snoozeCount.value!!,
+            soundTitle, soundUri, snoozeCount.value!!,
             labelText.value.toString(),
             category,
-            snoozeLevel,
+            dismissQuantity,
             difficulty,
             vibrate, volumeLevel, true,
     )
@@ -43,7 +43,7 @@ suspend fun AddAlarmViewModel.createAlarmCoroutine() {
     // LiveData is set on the main thread only.
     withContext(Dispatchers.Main) {
         reset()
-        pendingIds.value = LiveEvent(true)
+        closeEvent.value = LiveEvent(true)
     }
     Logger.debug("--- 3:clearAllVariables")
     Logger.debug("--- end------------------------------\n\n")
