@@ -14,7 +14,7 @@ import app.modules.DefinitionFactory
 import app.premium.PremiumState
 import app.settings.AppDependencies
 import billing.PurchasesViewModel
-import cc.MainNotifications
+import viewmodel.MainNotifications
 import di.ModuleDefinitions
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

@@ -13,7 +13,6 @@ import ringtone.RingtoneVolumeViewModel as AlarmRingtoneViewModel
 import ringtone.RingtoneCacheViewModel as AudioViewModel
 import ringtone.RingtoneTypeViewModel as PresetViewModel
 import ringtone.RingtoneViewModel
-import g.ModuleRegistration
 import welrara.com.alarmclock.MyApplication
 import app.alarm.support.AlarmHelper
 import app.qualifiers.Qualifiers

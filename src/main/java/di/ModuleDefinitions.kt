@@ -8,7 +8,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
 import app.alarm.ui.AboutViewModel
-import cc.MainNotifications
+import viewmodel.MainNotifications
 import viewmodel.MainViewModel
 import welrara.com.alarmclock.Database.AppDatabase
 import welrara.com.alarmclock.Database.AppDatabase_Impl

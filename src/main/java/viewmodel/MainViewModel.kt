@@ -11,7 +11,6 @@ import app.alarm.AlarmObjectWrapper
 import app.alarm.scheduler.AlarmScheduler
 import app.alarm.support.AppUpdateHelper
 import app.alarm.support.AlarmHelper
-import cc.MainNotifications
 import di.BaseViewModel
 import di.Preferences
 import kotlinx.coroutines.Job

@@ -14,7 +14,6 @@ import android.os.Bundle;
 
 import welrara.com.alarmclock.R;
 import app.alarm.support.Checks;
-import ic.DismissFragmentBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;

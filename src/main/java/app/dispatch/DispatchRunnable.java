@@ -1,9 +1,5 @@
 package app.dispatch;
 
-import ca.Target;
-
-import fb.Payload;
-
 /**
  * Both kind branches end in the same handle call, so kind only tags the instance and never changes
  * what run does.

@@ -1,7 +1,5 @@
 package app.dispatch
 
-import ca.Target
-import fb.Payload
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

@@ -1,7 +1,5 @@
 package app.metadata.descriptors;
 
-import xc.ClassDescriptor;
-
 /**
  * Joins the shared flags with the class descriptor and adds no members of its own.
  */

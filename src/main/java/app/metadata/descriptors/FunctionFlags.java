@@ -1,7 +1,5 @@
 package app.metadata.descriptors;
 
-import lc.Metadata;
-
 /**
  * Boolean modifier queries for a function, added to its name and metadata.
  */

@@ -1,7 +1,5 @@
 package app.metadata.descriptors;
 
-import xc.PropertyDescriptor;
-
 /**
  * Joins the shared flags with the property descriptor and adds no members of its own.
  */

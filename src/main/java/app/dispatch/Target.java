@@ -1,6 +1,4 @@
-package ca;
-
-import fb.Payload;
+package app.dispatch;
 
 /** Where a dispatched payload is handled. */
 public interface Target {

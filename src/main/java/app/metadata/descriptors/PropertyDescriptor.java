@@ -1,4 +1,4 @@
-package xc;
+package app.metadata.descriptors;
 
 /** Describes a property declaration. */
 public interface PropertyDescriptor {

@@ -1,4 +1,4 @@
-package ic;
+package app.dismiss;
 
 import android.widget.NumberPicker;
 import android.widget.RadioButton;

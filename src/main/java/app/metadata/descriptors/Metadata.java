@@ -1,4 +1,4 @@
-package lc;
+package app.metadata.descriptors;
 
 /** The metadata a compiled declaration carries. */
 public interface Metadata {

@@ -1,4 +1,4 @@
-package cc
+package viewmodel
 
 import android.content.Context
 

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
-package g
+package di
 
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.SingleInstanceFactory

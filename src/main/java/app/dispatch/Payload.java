@@ -1,4 +1,4 @@
-package fb;
+package app.dispatch;
 
 /** What a dispatch carries to its target. */
 public interface Payload {

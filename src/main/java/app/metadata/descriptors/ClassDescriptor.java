@@ -1,4 +1,4 @@
-package xc;
+package app.metadata.descriptors;
 
 /** Describes a class declaration. */
 public interface ClassDescriptor {
