@@ -9,25 +9,25 @@ import androidx.fragment.app.Fragment;
 import app.alarm.support.Checks;
 
 /**
- * Opens a system settings screen for this app; requestCode picks the screen and target is the code
+ * Opens a system settings screen for this app; screen picks which one and target is the code
  * passed to startActivityForResult.
  */
 public final class SettingsClickListener implements DialogInterface.OnClickListener {
-    public final int requestCode;
+    public final int screen;
 
     public final Fragment fragment;
 
     public final int target;
 
-    public SettingsClickListener(Fragment fragment, int target, int requestCode) {
-        this.requestCode = requestCode;
+    public SettingsClickListener(Fragment fragment, int target, int screen) {
+        this.screen = screen;
         this.fragment = fragment;
         this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        switch (requestCode) {
+        switch (screen) {
             case 0: {
                 Checks.checkNotNullParameter("$fragment", fragment);
                 // The package: URI limits the settings screen to this app.
@@ -41,7 +41,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             }
             default: {
                 Checks.checkNotNullParameter("$fragment", fragment);
-                // Any other requestCode opens the app details screen; its URI is built from parts
+                // Any other value opens the app details screen; its URI is built from parts
                 // rather than parsed.
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
