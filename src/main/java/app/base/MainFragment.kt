@@ -164,25 +164,25 @@ class MainFragment : AppBaseFragment() {
             if (!showedDialog) {
                 var current = System.currentTimeMillis()
                 val userInstallAppKey = settingsStore.userInstallAppKey
-                val userInstallApp30DaysAgo =
+                val storedInstallTime =
                     settingsStore.preferences.getLong(userInstallAppKey, 0L)
                 // If no install time is stored yet, the current time is recorded now and used as
                 // the install time.
-                val install30DaysAgo =
-                    if (userInstallApp30DaysAgo != 0L) userInstallApp30DaysAgo else {
+                val installTime =
+                    if (storedInstallTime != 0L) storedInstallTime else {
                         settingsStore.preferences.edit().putLong(userInstallAppKey, current).apply()
                         current
                     }
 
                 // 30 days after the recorded install time.
-                val there30DaysOld = install30DaysAgo + 30 * 24 * 60 * 60 * 1000L
+                val thirtyDaysAfterInstall = installTime + 30 * 24 * 60 * 60 * 1000L
                 // The rating prompt is skipped while the stored rate time, which defaults to
-                // there30DaysOld, is still in the future.
-                val isTimeToShowRateDialog =
+                // thirtyDaysAfterInstall, is still in the future.
+                val rateDialogNotYetDue =
                     settingsStore.preferences.getLong(
                         settingsStore.shouldRateAppKey,
-                        there30DaysOld) > System.currentTimeMillis()
-                if (isTimeToShowRateDialog) {
+                        thirtyDaysAfterInstall) > System.currentTimeMillis()
+                if (rateDialogNotYetDue) {
                     showedDialog = false
                 } else {
                     val context = requireContext()
