@@ -69,11 +69,11 @@ public final class ObserverAction implements Observer {
           }
           alarmReceiverActivity.isFirstLoad = false;
           Logger.debug("select alarm " + alarmObject);
-          Lazy lazy = alarmReceiverActivity.lazyViewModelW;
+          Lazy lazy = alarmReceiverActivity.lazyAlarmViewModel;
           ((AlarmViewModel) lazy.getValue()).setAlarm(alarmObject);
           AlarmDefaultType alarmDefaultType = alarmObject.dismissType;
-          ((ShakeViewModel) alarmReceiverActivity.lazyViewModelX.getValue()).setAlarm(alarmObject);
-          ((TapViewModel) alarmReceiverActivity.lazyViewModelY.getValue()).setAlarm(alarmObject);
+          ((ShakeViewModel) alarmReceiverActivity.lazyShakeViewModel.getValue()).setAlarm(alarmObject);
+          ((TapViewModel) alarmReceiverActivity.lazyTapViewModel.getValue()).setAlarm(alarmObject);
           ((AlarmViewModel) lazy.getValue()).busy.set(false);
           // Dismiss type ordinal picks the fragment: 0 button, 1 shake, 2 math, 3 tap. Any other
           // ordinal shows nothing, so reordering the enum changes the screen.

@@ -36,11 +36,11 @@ class AlarmReceiverActivity : ThemedActivity() {
 
     val intentViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 0))
     @JvmField
-    val lazyViewModelW = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 1))
+    val lazyAlarmViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 1))
     @JvmField
-    val lazyViewModelX = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 2))
+    val lazyShakeViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 2))
     @JvmField
-    val lazyViewModelY = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 3))
+    val lazyTapViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(this, 3))
     val alarmScheduler: AlarmScheduler =
         get<AlarmScheduler>()
     @JvmField
