@@ -9,9 +9,9 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Vibrator
 import org.koin.android.ext.koin.androidContext
-import ringtone.RingtoneVolumeViewModel as AlarmRingtoneViewModel
-import ringtone.RingtoneCacheViewModel as AudioViewModel
-import ringtone.RingtoneTypeViewModel as PresetViewModel
+import ringtone.RingtoneVolumeViewModel
+import ringtone.RingtoneCacheViewModel
+import ringtone.RingtoneTypeViewModel
 import ringtone.RingtoneViewModel
 import welrara.com.alarmclock.MyApplication
 import app.alarm.support.AlarmHelper
@@ -22,7 +22,7 @@ import app.alarm.support.MediaPlayerHolder
 import app.alarm.scheduler.AlarmManagerScheduler as AlarmRepository
 import app.alarm.scheduler.AlarmScheduler
 import app.alarm.scheduler.IdGenerator
-import settings.AdSettings as AlarmStorage
+import settings.AdSettings
 import kotlin.jvm.internal.Lambda
 import app.modules.DefinitionFactory
 import org.koin.android.logger.AndroidLogger
@@ -221,7 +221,7 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
         }
 
         val registered18 = ModuleRegistration.registerSingle(
-            BeanDefinition(scopeQualifier, AlarmStorage::class, null, DefinitionFactory.clockProvider, singleton), p1
+            BeanDefinition(scopeQualifier, AdSettings::class, null, DefinitionFactory.adSettings, singleton), p1
         )
         if (indexed) {
             p1.prepareForCreationAtStart(registered18)
@@ -242,19 +242,19 @@ class KoinModuleSetup(val application: MyApplication, val kind: Int) : Lambda<An
 
         p1.indexPrimaryType(
             FactoryInstanceFactory(
-                BeanDefinition(scopeQualifier, AlarmRingtoneViewModel::class, null, DefinitionFactory.ringtoneVolumeViewModel, factory)
+                BeanDefinition(scopeQualifier, RingtoneVolumeViewModel::class, null, DefinitionFactory.ringtoneVolumeViewModel, factory)
             )
         )
 
         p1.indexPrimaryType(
             FactoryInstanceFactory(
-                BeanDefinition(scopeQualifier, PresetViewModel::class, null, DefinitionFactory.ringtoneTypeViewModel, factory)
+                BeanDefinition(scopeQualifier, RingtoneTypeViewModel::class, null, DefinitionFactory.ringtoneTypeViewModel, factory)
             )
         )
 
         p1.indexPrimaryType(
             FactoryInstanceFactory(
-                BeanDefinition(scopeQualifier, AudioViewModel::class, null, DefinitionFactory.ringtoneCacheViewModel, factory)
+                BeanDefinition(scopeQualifier, RingtoneCacheViewModel::class, null, DefinitionFactory.ringtoneCacheViewModel, factory)
             )
         )
     }

@@ -18,7 +18,7 @@ import app.qualifiers.Qualifiers
 import di.Preferences as SettingsRepository
 import app.alarm.support.AppUpdateHelper
 import app.alarm.scheduler.AlarmScheduler
-import settings.AdSettings as AlarmStorage
+import settings.AdSettings
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -154,7 +154,7 @@ class ModuleDefinitions(val kind: Int) : Lambda<Any?>(2), Function2<Any?, Any?, 
             0 -> {
                 val scope = p1 as Scope
                 p2 as ParametersHolder
-                return MobileAdsInitializer(scope.get<AlarmStorage>(AlarmStorage::class, null, null))
+                return MobileAdsInitializer(scope.get<AdSettings>(AdSettings::class, null, null))
             }
             1 -> {
                 p1 as Scope

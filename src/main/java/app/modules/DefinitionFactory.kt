@@ -18,7 +18,7 @@ import app.alarm.scheduler.AlarmManagerScheduler
 import app.alarm.scheduler.AlarmScheduler
 import app.alarm.support.MediaPlayerHolder
 import app.alarm.support.AlarmHelper
-import settings.AdSettings as ClockProvider
+import settings.AdSettings
 import app.datastore.DataStoreMessage
 import app.datastore.DataStoreUpdate
 import app.di2.Sensors
@@ -343,7 +343,7 @@ class DefinitionFactory(val factoryVariant: Int) : Function2<Any?, Any?, Any?> {
             24 -> {
                 val scope = p1 as Scope
                 val params = p2 as ParametersHolder
-                return ClockProvider()
+                return AdSettings()
             }
             25 -> {
                 val scope = p1 as Scope
@@ -443,7 +443,7 @@ class DefinitionFactory(val factoryVariant: Int) : Function2<Any?, Any?, Any?> {
         @JvmField val coroutineSingle = DefinitionFactory(21)
         @JvmField val preferences = DefinitionFactory(22)
         @JvmField val mediaPlayerHolder = DefinitionFactory(23)
-        @JvmField val clockProvider = DefinitionFactory(24)
+        @JvmField val adSettings = DefinitionFactory(24)
         @JvmField val ringtoneTypeViewModel = DefinitionFactory(25)
         @JvmField val addAlarmViewModel = DefinitionFactory(26)
         @JvmField val ringtoneCacheViewModel = DefinitionFactory(27)
