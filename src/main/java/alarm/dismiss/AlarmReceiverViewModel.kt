@@ -36,13 +36,13 @@ class AlarmReceiverViewModel(
     }
 
     /**
-     * Does nothing for the status codes -3, -2, -1 and 0.
+     * Does nothing for the request codes -3, -2, -1 and 0.
      *
      * Otherwise moves every repeating alarm time of [alarmObj] one week on, schedules it again,
      * turns the alarm on only if any repeating time is left and stores the alarm.
      */
-    suspend fun rescheduleAlarm(alarmObj: AlarmObject, alarmId: Int) {
-        if (alarmId == -3 || alarmId == -2 || alarmId == -1 || alarmId == 0) {
+    suspend fun rescheduleAlarm(alarmObj: AlarmObject, requestCode: Int) {
+        if (requestCode == -3 || requestCode == -2 || requestCode == -1 || requestCode == 0) {
             return
         }
 
