@@ -94,8 +94,8 @@ class AddAlarmFragment : AppBaseFragment() {
     val REQUEST_DO_NOT_DISTURB = 999
     val REQUEST_EXACT_ALARM = 666
 
-    val REQUEST_PICK_CONTENT = 1234
-    val REQUEST_PICK_FILE = 1235
+    val REQUEST_PICK_CHALLENGE = 1234
+    val REQUEST_PICK_RINGTONE = 1235
 
     fun requestPermissionsOrPickRingtone() {
         if (!permissionHelper.hasRequiredPermissions(requireActivity())) {
@@ -139,7 +139,7 @@ class AddAlarmFragment : AppBaseFragment() {
         // If the picker is already in the task, the activities above it are cleared and it is
         // reused.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivityForResult(intent, REQUEST_PICK_FILE)
+        startActivityForResult(intent, REQUEST_PICK_RINGTONE)
     }
 
     /**
@@ -293,7 +293,7 @@ class AddAlarmFragment : AppBaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Logger.log("request code $requestCode")
-        if (requestCode == REQUEST_PICK_CONTENT) {
+        if (requestCode == REQUEST_PICK_CHALLENGE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // The returning screen must supply both extras. A null here makes the cast throw.
                 val category = data.getSerializableExtra("DISMISS_TYPE") as AlarmDefaultType
@@ -312,7 +312,7 @@ class AddAlarmFragment : AppBaseFragment() {
                 Logger.log(message)
                 FirebaseCrashlytics.getInstance().recordException(IllegalStateException(message))
             }
-        } else if (requestCode == REQUEST_PICK_FILE && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == REQUEST_PICK_RINGTONE && resultCode == Activity.RESULT_OK && data != null) {
             // Missing title or URI become empty strings. Vibration defaults to on and volume to
             // 10.
             val title = data.getStringExtra("SOUND_TITLE") ?: ""

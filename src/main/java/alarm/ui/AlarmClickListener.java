@@ -57,14 +57,14 @@ public final class AlarmClickListener implements View.OnClickListener {
                 int i5 = AddAlarmFragment.ZERO;
                 addAlarmFragment.getClass();
                 // The dismiss screen receives the current category and difficulty as enum names
-                // plus the quantity. Its result comes back under REQUEST_PICK_CONTENT.
+                // plus the quantity. Its result comes back under REQUEST_PICK_CHALLENGE.
                 Intent intent = new Intent(addAlarmFragment.getContext(), ActivityDismiss.class);
                 // FLAG_ACTIVITY_CLEAR_TOP
                 intent.addFlags(67108864);
                 intent.putExtra("DISMISS_TYPE_KEY", addAlarmFragment.getViewModel().category.name());
                 intent.putExtra("DISMISS_QUANTITY_KEY", addAlarmFragment.getViewModel().dismissQuantity);
                 intent.putExtra("DISMISS_LEVEL_KEY", addAlarmFragment.getViewModel().difficulty.name());
-                addAlarmFragment.startActivityForResult(intent, addAlarmFragment.getREQUEST_PICK_CONTENT());
+                addAlarmFragment.startActivityForResult(intent, addAlarmFragment.getREQUEST_PICK_CHALLENGE());
                 return;
             case 3:
                 int i6 = AddAlarmFragment.ZERO;

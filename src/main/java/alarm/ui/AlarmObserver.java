@@ -72,9 +72,9 @@ public final class AlarmObserver implements Observer {
                 // Zero shows "Off". Null falls into the plural branch and reaches
                 // Checks.checkNotNull there.
                 if (num == null || num.intValue() != 0) {
-                    FragmentAddAlarmBinding v70Var = addAlarmFragment.binding;
-                    Checks.checkNotNull(v70Var);
-                    TextView textView = (TextView) v70Var.m;
+                    FragmentAddAlarmBinding binding = addAlarmFragment.binding;
+                    Checks.checkNotNull(binding);
+                    TextView textView = (TextView) binding.m;
                     Resources resources = addAlarmFragment.getResources();
                     Checks.checkNotNull(num);
                     // num is both the plural quantity and the format argument. For example, 5
@@ -82,18 +82,18 @@ public final class AlarmObserver implements Observer {
                     textView.setText(resources.getQuantityString(R.plurals.minute, num.intValue(), num));
                     return;
                 }
-                FragmentAddAlarmBinding v70Var2 = addAlarmFragment.binding;
-                Checks.checkNotNull(v70Var2);
-                ((TextView) v70Var2.m).setText(addAlarmFragment.requireContext().getString(R.string.Off));
+                FragmentAddAlarmBinding binding2 = addAlarmFragment.binding;
+                Checks.checkNotNull(binding2);
+                ((TextView) binding2.m).setText(addAlarmFragment.requireContext().getString(R.string.Off));
                 return;
             case 2:
                 Set set = (Set) obj;
                 int i4 = AddAlarmFragment.ZERO;
                 Checks.checkParameterIsNotNull("this$0", addAlarmFragment);
                 Logger.log("observer from view " + set);
-                FragmentAddAlarmBinding v70Var3 = addAlarmFragment.binding;
-                Checks.checkNotNull(v70Var3);
-                TextView textView2 = (TextView) v70Var3.f;
+                FragmentAddAlarmBinding binding3 = addAlarmFragment.binding;
+                Checks.checkNotNull(binding3);
+                TextView textView2 = (TextView) binding3.f;
                 Checks.checkNotNull(set);
                 // The whole day set is formatted into one string by alarmHelper.
                 textView2.setText(addAlarmFragment.alarmHelper.formatDays(set));
@@ -102,9 +102,9 @@ public final class AlarmObserver implements Observer {
                 String str = (String) obj;
                 int i5 = AddAlarmFragment.ZERO;
                 Checks.checkParameterIsNotNull("this$0", addAlarmFragment);
-                FragmentAddAlarmBinding v70Var4 = addAlarmFragment.binding;
-                Checks.checkNotNull(v70Var4);
-                ((TextView) v70Var4.i).setText(str);
+                FragmentAddAlarmBinding binding4 = addAlarmFragment.binding;
+                Checks.checkNotNull(binding4);
+                ((TextView) binding4.i).setText(str);
                 return;
         }
     }
