@@ -16,7 +16,6 @@ import com.google.android.gms.tasks.Tasks;
 import billing.ErrorMessage;
 
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.internal.ads.ez0;
 import com.google.android.gms.internal.ads.g90;
 import com.google.android.gms.internal.ads.nv;
 import com.google.android.gms.internal.ads.p8_2;
@@ -26,6 +25,7 @@ import com.google.android.gms.internal.ads.w51;
 import com.google.android.gms.internal.ads.zzaqz;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
@@ -296,7 +296,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, StatusListener, 
             this.target = new EnumMap(ConsentKind.class);
             break;
         case 19:
-            this.target = ez0.U(Looper.getMainLooper());
+            this.target = new Handler(Looper.getMainLooper());
             break;
         case 6:
             this.target = new ArrayList();
