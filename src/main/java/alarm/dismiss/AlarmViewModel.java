@@ -116,8 +116,8 @@ public class AlarmViewModel extends BaseViewModel {
             throw null;
          }
 
-         // Field 12 is Calendar.MINUTE, so 10:00 with snooze 5 schedules 10:05.
-         calendar.add(12, current.snooze);
+         // 10:00 with snooze 5 schedules 10:05.
+         calendar.add(Calendar.MINUTE, current.snooze);
          AlarmScheduler alarmScheduler = this.scheduler;
          current = this.alarm;
          if (current == null) {

@@ -1,6 +1,7 @@
 package alarm.dismiss;
 
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -124,14 +125,14 @@ public final class ObserverAction implements Observer {
             ((Button) shakeBinding3.snoozeButton).setText(shakeReceiverFragment.getSnoozeLabel());
             ShakeBinding shakeBinding4 = shakeReceiverFragment.binding;
             Checks.checkNotNull(shakeBinding4);
-            ((Button) shakeBinding4.snoozeButton).setVisibility(0);
+            ((Button) shakeBinding4.snoozeButton).setVisibility(View.VISIBLE);
           }
           ShakeBinding shakeBinding5 = shakeReceiverFragment.binding;
           Checks.checkNotNull(shakeBinding5);
-          ((Button) shakeBinding5.dismissButton).setVisibility(0);
+          ((Button) shakeBinding5.dismissButton).setVisibility(View.VISIBLE);
           ShakeBinding shakeBinding6 = shakeReceiverFragment.binding;
           Checks.checkNotNull(shakeBinding6);
-          ((TextView) shakeBinding6.messageText).setVisibility(4);
+          ((TextView) shakeBinding6.messageText).setVisibility(View.INVISIBLE);
           return;
         }
         return;
@@ -186,7 +187,7 @@ public final class ObserverAction implements Observer {
             constraintLayout.requestLayout();
             SevenViewBinding tapBinding4 = tapReceiverFragment.binding;
             Checks.checkNotNull(tapBinding4);
-            ((Button) tapBinding4.S).setVisibility(0);
+            ((Button) tapBinding4.S).setVisibility(View.VISIBLE);
             return;
           } catch (Exception e3) {
             FirebaseCrashlytics.getInstance().recordException(e3);
@@ -222,7 +223,7 @@ public final class ObserverAction implements Observer {
           ((TextView) aboutBinding.fourth).setText(aboutFragment.getString(R.string.ThisIsLatestVersion));
           LayoutBinding aboutBinding2 = aboutFragment.binding;
           Checks.checkNotNull(aboutBinding2);
-          ((Button) aboutBinding2.third).setVisibility(8);
+          ((Button) aboutBinding2.third).setVisibility(View.GONE);
           return;
         }
         Toast.makeText(aboutFragment.requireContext(), (int) R.string.AppNeedsToUpdate, 1).show();
@@ -231,7 +232,7 @@ public final class ObserverAction implements Observer {
         ((TextView) aboutBinding3.fourth).setText(aboutFragment.getString(R.string.AppNeedsToUpdate));
         LayoutBinding aboutBinding4 = aboutFragment.binding;
         Checks.checkNotNull(aboutBinding4);
-        ((Button) aboutBinding4.third).setVisibility(0);
+        ((Button) aboutBinding4.third).setVisibility(View.VISIBLE);
         return;
     }
   }

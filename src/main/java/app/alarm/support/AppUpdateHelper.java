@@ -87,7 +87,7 @@ public final class AppUpdateHelper {
             Object[] args = new Object[1];
             args[0] = -9;
             playCoreLogger.getClass();
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", PlayCoreLogger.format(playCoreLogger.tag, "onError(%d)", args));
             }
             localTaskResult = UpdateComponentHolder.forException(new InstallException(-9));
