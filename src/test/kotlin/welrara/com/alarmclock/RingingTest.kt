@@ -5,13 +5,16 @@ import android.content.ComponentName
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.AudioManager
+import android.net.Uri
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import app.alarm.AlarmObject
+import app.alarm.support.AlarmHelper
 import app.alarm.scheduler.AlarmScheduler
 import app.dismiss.AlarmDefaultType
+import app.dismiss.Difficulty
 import alarm.dismiss.AlarmDismissFragment
 import alarm.dismiss.MathReceiverFragment
 import alarm.dismiss.ReceiverButtonFragment
@@ -27,9 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverActivity
 import welrara.com.alarmclock.AlarmReceiver.AlarmReceiverService
 import welrara.com.alarmclock.MainAlarm.MainActivity
@@ -145,6 +151,20 @@ class RingingTest : AppTest() {
         assertTrue(screen.supportFragmentManager.findFragmentByTag(screen.fragmentTag) is ReceiverButtonFragment)
         assertEquals("file:///android_asset/default_alarm_sound.mp3", shadowOf(app).nextStartedService.getStringExtra("SOUND_URI"))
         assertTrue(FirebaseCrashlytics.getInstance().recorded.any { it.message == "cannot find alarm object of ${ID + 9}" })
+    }
+
+    @Test
+    fun anAlarmWhoseSongIsGoneRingsTheBundledSoundLooping() {
+        val gone = "content://media/external/audio/media/99999"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(gone)), IOException("no such row"))
+        // a descriptor's source is known by its offset, here the bundled asset's
+        DataSource.setFileDescriptorTransform { _, offset -> "fd at $offset" }
+        ring(AlarmObject(ID + 7, 7, 30, AlarmHelper.computeAlarmTimes(7, 30, emptySet(), ID + 7), "song", gone, 5, "gone", AlarmDefaultType.DEFAULT, 2, Difficulty.EASY, true, 7, true))
+        val service = Robolectric.buildService(AlarmReceiverService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        waitUntil { service.mediaPlayer.isPlaying }
+        val asset = app.assets.openFd("default_alarm_sound.mp3").startOffset
+        assertEquals(DataSource.toDataSource("fd at $asset"), shadowOf(service.mediaPlayer).dataSource)
+        assertTrue(service.mediaPlayer.isLooping)
     }
 
     /** Rings [alarm] as it fires, then snoozes it; the app ends its process there, which the test blocks. */
