@@ -11,10 +11,8 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import app.alarm.AlarmObject
-import app.alarm.support.AlarmHelper
 import app.alarm.scheduler.AlarmScheduler
 import app.dismiss.AlarmDefaultType
-import app.dismiss.Difficulty
 import alarm.dismiss.AlarmDismissFragment
 import alarm.dismiss.MathReceiverFragment
 import alarm.dismiss.ReceiverButtonFragment
@@ -159,10 +157,10 @@ class RingingTest : AppTest() {
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(gone)), IOException("no such row"))
         // a descriptor's source is known by its offset, here the bundled asset's
         DataSource.setFileDescriptorTransform { _, offset -> "fd at $offset" }
-        ring(AlarmObject(ID + 7, 7, 30, AlarmHelper.computeAlarmTimes(7, 30, emptySet(), ID + 7), "song", gone, 5, "gone", AlarmDefaultType.DEFAULT, 2, Difficulty.EASY, true, 7, true))
+        ring(alarm(ID + 7, 7, 30, emptySet(), sound = gone))
         val service = Robolectric.buildService(AlarmReceiverService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
         waitUntil { service.mediaPlayer.isPlaying }
-        val asset = app.assets.openFd("default_alarm_sound.mp3").startOffset
+        val asset = app.assets.openFd("default_alarm_sound.mp3").use { it.startOffset }
         assertEquals(DataSource.toDataSource("fd at $asset"), shadowOf(service.mediaPlayer).dataSource)
         assertTrue(service.mediaPlayer.isLooping)
     }

@@ -46,10 +46,11 @@ abstract class AppTest {
         ShadowLooper.idleMainLooper()
     }
 
-    fun alarm(id: Long, hour: Int, minute: Int, days: Set<Int>, on: Boolean = true, type: AlarmDefaultType = AlarmDefaultType.DEFAULT, snooze: Int = 5) =
+    fun alarm(id: Long, hour: Int, minute: Int, days: Set<Int>, on: Boolean = true, type: AlarmDefaultType = AlarmDefaultType.DEFAULT, snooze: Int = 5,
+              sound: String = "file:///android_asset/default_alarm_sound.mp3") =
         AlarmObject(
             id, hour, minute, AlarmHelper.computeAlarmTimes(hour, minute, days, id), "tone",
-            "file:///android_asset/default_alarm_sound.mp3", snooze, "label $id", type, 2, Difficulty.EASY, true, 7, on
+            sound, snooze, "label $id", type, 2, Difficulty.EASY, true, 7, on
         )
 
     fun store(alarm: AlarmObject) = runBlocking(Dispatchers.IO) {
